@@ -1,0 +1,20 @@
+package ca.telvolin.myaccount.api.model;
+
+/**
+ * @see WirelessAccount
+ */
+public class WirelessUsage {
+
+    /**
+     * Holds the data usage found under the response's "data" element.
+     */
+    private WirelessDataUsage wirelessDataUsage;
+
+    public WirelessDataUsage getWirelessDataUsage() {
+        return wirelessDataUsage;
+    }
+
+    public void setWirelessDataUsage(WirelessDataUsage wirelessDataUsage) {
+        this.wirelessDataUsage = wirelessDataUsage;
+    }
+}
