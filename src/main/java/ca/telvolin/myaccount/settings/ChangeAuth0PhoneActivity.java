@@ -27,6 +27,10 @@ import ca.telvolin.myaccount.views.TypefaceSpan;
  * button opens in the browser.
  */
 public class ChangeAuth0PhoneActivity extends AuthenticatedActivity {
+    /**
+     * The web MyAccount, where the sign-in phone is managed.
+     */
+    private static final String MANAGE_URL = "https://www.provider.example/myaccount";
 
     private ActivityChangeAuth0PhoneBinding binding;
 
@@ -50,7 +54,7 @@ public class ChangeAuth0PhoneActivity extends AuthenticatedActivity {
             @Override
             public void onClick(View v) {
                 if (ErrorManager.checkOnlineNotifyOtherwise(ChangeAuth0PhoneActivity.this)) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_change_auth0_phone))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MANAGE_URL)));
                 }
             }
         });
