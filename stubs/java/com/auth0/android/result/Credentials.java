@@ -1,0 +1,31 @@
+package com.auth0.android.result;
+
+import java.util.Date;
+
+/**
+ * Stands in for the Auth0 sign-in service's result (com.auth0.android:auth0): the tokens that
+ * utils/PrefsUtils.storeAuth0Token reads.
+ */
+public class Credentials {
+    private final String accessToken;
+    private final String refreshToken;
+    private final Date expiresAt;
+
+    public Credentials(String accessToken, String refreshToken, Date expiresAt) {
+        this.accessToken = accessToken;
+        this.refreshToken = refreshToken;
+        this.expiresAt = expiresAt;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public Date getExpiresAt() {
+        return expiresAt;
+    }
+}
