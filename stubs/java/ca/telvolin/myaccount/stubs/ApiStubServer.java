@@ -174,7 +174,7 @@ public final class ApiStubServer {
             c.path = ex.getRequestURI().getPath();
             c.query = parseForm(ex.getRequestURI().getRawQuery());
             c.body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            c.form = c.path.startsWith("/authservice/") || c.path.equals("/gateway") ? parseForm(c.body) : new HashMap<>();
+            c.form = c.path.startsWith("/authservice/") || c.path.startsWith("/gateway") ? parseForm(c.body) : new HashMap<>();
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             c.bearer = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
             c.cardSession = ex.getRequestHeaders().getFirst("X-Card-Session");
@@ -201,7 +201,7 @@ public final class ApiStubServer {
     private Reply route(Call c) {
         String p = c.path;
         if (p.startsWith("/authservice/")) return auth(c);
-        if (p.equals("/gateway") && c.method.equals("POST")) return gateway(c);
+        if (p.matches("/gateway/?") && c.method.equals("POST")) return gateway(c);
         if (p.equals("/static/banner.png")) return banner();
         if (!p.startsWith(API + "/")) return fail(404, "not-found", "No such endpoint.");
         String r = c.method + " " + p.substring(API.length());
