@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AppCompatActivity;
 
+import ca.telvolin.myaccount.api.BackgroundRefreshReceiver;
 import ca.telvolin.myaccount.events.LogoutEvent;
 import ca.telvolin.myaccount.events.OfflineModeChangedEvent;
 import ca.telvolin.myaccount.login.LoginActivity;
@@ -91,6 +92,7 @@ public abstract class AuthenticatedActivity extends AppCompatActivity {
             MtsApplication.getMemoryCache(this).clear();
             MtsApplication.getJsonDiskCache(this).clear();
             MtsApplication.exitOfflineMode(this);
+            BackgroundRefreshReceiver.setupAlarm(this, false);
 
             Intent intent = new Intent(this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ca.telvolin.myaccount.MtsApplication;
 import ca.telvolin.myaccount.R;
+import ca.telvolin.myaccount.api.model.Consumer;
 import ca.telvolin.myaccount.api.model.Response;
 import ca.telvolin.myaccount.api.model.Token;
-import ca.telvolin.myaccount.api.model.UserType;
 import ca.telvolin.myaccount.contactus.LoginContactUsActivity;
 import ca.telvolin.myaccount.databinding.ActivityLoginBinding;
 import ca.telvolin.myaccount.register.RegisterActivity;
@@ -128,7 +128,7 @@ public class LoginActivity extends AppCompatActivity {
         }
         switch (requestCode) {
             case REQUEST_LOGIN:
-                new TokenTask(this, data.getStringExtra("auth_code")).execute();
+                new SignInTask(this, data.getStringExtra("auth_code")).execute();
                 break;
             case REQUEST_EULA:
                 continueSignedIn();
@@ -168,20 +168,14 @@ public class LoginActivity extends AppCompatActivity {
         finish();
     }
 
-    private void onSignedIn(Token token) {
-        // The token's user id keys every per-user preference, so it is stored first.
-        PrefsUtils.storeToken(this, token);
-        PrefsUtils.storeUserId(this, token.getUserId());
-        PrefsUtils.setUserType(this, UserType.REGISTERED);
-        MtsApplication.getMemoryCache(this).put(ReAuthDialog.KEY_LAST_AUTH, new Date());
-        AnalyticsUtils.login(this);
-        continueSignedIn();
-    }
-
-    private class TokenTask extends AsyncApiProgressTask<Token> {
+    /**
+     * Exchanges the code for tokens, then asks who signed in. The token is stored on the way,
+     * because the second call is made with it.
+     */
+    private class SignInTask extends AsyncApiProgressTask<Consumer> {
         private final String authCode;
 
-        private TokenTask(Activity activity, String authCode) {
+        private SignInTask(Activity activity, String authCode) {
             super(activity);
             this.authCode = authCode;
         }
@@ -192,13 +186,24 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         @Override
-        public Response<Token> doInBackground() throws Exception {
-            return getApiService().token(authCode);
+        public Response<Consumer> doInBackground() throws Exception {
+            Response<Token> token = getApiService().token(authCode);
+            if (token.isError()) {
+                return Response.error(token.getError());
+            }
+            // The token's user id keys every per-user preference, so it is stored first.
+            PrefsUtils.storeToken(getContext(), token.getContent());
+            PrefsUtils.storeUserId(getContext(), token.getContent().getUserId());
+            return getApiService().consumer();
         }
 
         @Override
-        public void onApiSuccess(Token token) {
-            onSignedIn(token);
+        public void onApiSuccess(Consumer consumer) {
+            PrefsUtils.setUserType(LoginActivity.this, consumer.getUserType());
+            PrefsUtils.setChallengeSet(LoginActivity.this, consumer.getChallenge() != null);
+            MtsApplication.getMemoryCache(LoginActivity.this).put(ReAuthDialog.KEY_LAST_AUTH, new Date());
+            AnalyticsUtils.login(LoginActivity.this);
+            continueSignedIn();
         }
     }
 }

@@ -48,8 +48,10 @@ public class MyAccountFragment extends Fragment {
         MtsApplication.removeDoubleTapToActivate(binding.llUserName);
         MtsApplication.removeDoubleTapToActivate(binding.llEmail);
         MtsApplication.removeDoubleTapToActivate(binding.llPhoneNumber);
-        // The consent identifier comes from the OneTrust SDK, which this build does not have.
+        // The consent identifier comes from the OneTrust SDK, which this build does not have, and
+        // the API tells no sign-in phone number.
         binding.llOneTrust.setVisibility(View.GONE);
+        binding.textPhoneNumber.setVisibility(View.GONE);
 
         binding.buttonEditAccountInfo.setOnClickListener(new View.OnClickListener() {
             @Override
