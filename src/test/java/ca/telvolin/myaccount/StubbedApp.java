@@ -1,0 +1,133 @@
+package ca.telvolin.myaccount;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ca.telvolin.myaccount.stubs.AndroidKeyStoreProvider;
+import ca.telvolin.myaccount.stubs.ApiStubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the start command and the tests: the app runs in Robolectric against the API
+ * replacement in stubs/. Before Robolectric creates MtsApplication, the runner installs the
+ * keystore stand-in, starts the replacement (once per sandbox, its state reset for each test) and
+ * points the api_base_url setting at it.
+ */
+public final class StubbedApp {
+
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            // Run with the sandbox's classes, so the test reaches the same server as the app.
+            sandbox.bootstrappedClass(StubbedApp.class).getMethod("prepare").invoke(null);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+    }
+
+    public static void prepare() {
+        AndroidKeyStoreProvider.install();
+        ApiStubServer server = ApiStubServer.start();
+        server.reset();
+        System.setProperty(MtsApplication.API_BASE_URL_PROPERTY, server.getBaseUrl());
+    }
+
+    public static ApiStubServer server() {
+        return ApiStubServer.start();
+    }
+
+    /**
+     * Starts the activity that the manifest names as the launcher, as Android would.
+     */
+    public static Activity launch() throws ClassNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(intent, 0).get(0);
+        intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+        Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper, where the app's background tasks post their results, until the
+     * condition holds; fails after 10 s.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The texts of the shown TextViews in the activity's window, title included, in layout order.
+     */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Draws the activity's window into a PNG; needs @GraphicsMode(NATIVE) on the test.
+     */
+    public static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private StubbedApp() {
+    }
+}
