@@ -271,6 +271,17 @@ public final class ApiStubServer {
             }
             return json(200, issueTokens(userId));
         }
+        if (r.equals("GET /authservice/oauth/authenticator")) {
+            JsonObject user = bearer(c.bearer);
+            if (user == null) return fail(401, "not-authenticated", "Your session has ended. Please sign in again.");
+            if (str(user, "mfaPhone") == null) return fail(404, "no-authenticator", "No sign-in phone is set.");
+            JsonObject authenticator = new JsonObject();
+            authenticator.addProperty("id", "sms|" + str(user, "userId"));
+            authenticator.addProperty("type", "oob");
+            authenticator.addProperty("oob_channel", "sms");
+            authenticator.add("phone_number", user.get("mfaPhone"));
+            return json(200, authenticator);
+        }
         if (c.path.equals("/authservice/oauth/authorize")) {
             Map<String, String> in = c.method.equals("POST") ? c.form : c.query;
             String code = c.method.equals("POST") ? authorize(in.get("username"), String.valueOf(in.get("password"))) : null;

@@ -6,6 +6,7 @@ import ca.telvolin.myaccount.api.model.AccountList;
 import ca.telvolin.myaccount.api.model.AccountRecovery;
 import ca.telvolin.myaccount.api.model.AccountValidation;
 import ca.telvolin.myaccount.api.model.AccountsResponse;
+import ca.telvolin.myaccount.api.model.Authenticator;
 import ca.telvolin.myaccount.api.model.BillHistory;
 import ca.telvolin.myaccount.api.model.Challenge;
 import ca.telvolin.myaccount.api.model.Consumer;
@@ -163,6 +164,8 @@ public class ApiService {
     }
 
     private interface AuthApi {
+        @GET("/oauth/authenticator") Authenticator authenticator();
+
         @FormUrlEncoded
         @POST("/oauth/token")
         Token token(@Field("grant_type") String grantType, @Field("code") String code,
@@ -204,7 +207,7 @@ public class ApiService {
         };
         api = adapter(mobileApiUrl, new TimeoutClient(false)).setRequestInterceptor(bearer).build().create(MobileApi.class);
         longApi = adapter(mobileApiUrl, longClient).setRequestInterceptor(bearer).build().create(MobileApi.class);
-        auth = adapter(base + "/authservice", new TimeoutClient(false)).build().create(AuthApi.class);
+        auth = adapter(base + "/authservice", new TimeoutClient(false)).setRequestInterceptor(bearer).build().create(AuthApi.class);
     }
 
     public static Gson getMobileApiGson() {
@@ -230,6 +233,15 @@ public class ApiService {
     public Response<Consumer> consumer() {
         return fetch(Consumer.class, true, new Call<Consumer>() {
             public Consumer run() { return api.consumer(); }
+        });
+    }
+
+    /**
+     * The signed-in user's second sign-in factor (the phone that receives the codes).
+     */
+    public Response<Authenticator> authenticator() {
+        return fetch(Authenticator.class, true, new Call<Authenticator>() {
+            public Authenticator run() { return auth.authenticator(); }
         });
     }
 

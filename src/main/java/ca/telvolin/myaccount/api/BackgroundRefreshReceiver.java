@@ -32,7 +32,6 @@ import java.util.Set;
 public class BackgroundRefreshReceiver extends BroadcastReceiver {
 
     private static final String CHANNEL_ID = "account_alerts";
-    private static final int NOTIFICATION_ID = 1;
 
     /**
      * @param enable true to (re)schedule the refresh every half day, false to cancel it
@@ -96,7 +95,7 @@ public class BackgroundRefreshReceiver extends BroadcastReceiver {
         final PendingIntent open = PendingIntent.getActivity(context, 0, NavigationUtils.getAlertClickIntent(context),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         final int icon = context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.stat_notify_more;
-        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, new NotificationCompat.Builder(context, CHANNEL_ID)
+        NotificationManagerCompat.from(context).notify(alert.hashCode(), new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(icon)
                 .setContentTitle(appName)
                 .setContentText(AbstractAlert.Alert.getMessage(context, alert))
