@@ -20,6 +20,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -596,7 +598,7 @@ public final class ApiStubServer {
         for (JsonElement p : b.getAsJsonObject("payments").getAsJsonArray("payment")) {
             JsonObject payment = p.getAsJsonObject().deepCopy();
             JsonObject account = account(str(payment, "accountId"));
-            BigDecimal amount = num(payment, "amount").setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal amount = num(payment, "amount").setScale(2, RoundingMode.HALF_UP);
             boolean eligible = bool(account, "eligibleForOneTimePayment");
             payment.addProperty("amount", amount.toPlainString());
             payment.addProperty("success", eligible);
@@ -954,7 +956,7 @@ public final class ApiStubServer {
     }
 
     private String newId(String prefix) {
-        return prefix + new BigDecimal(new java.math.BigInteger(80, random)).toPlainString();
+        return prefix + new BigDecimal(new BigInteger(80, random)).toPlainString();
     }
 
     private static JsonObject nameValue(JsonArray pairs, String name) {
