@@ -1,5 +1,6 @@
 package ca.telvolin.myaccount.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,14 +13,18 @@ import android.view.View;
 
 import ca.telvolin.myaccount.AuthenticatedActivity;
 import ca.telvolin.myaccount.R;
+import ca.telvolin.myaccount.api.model.Authenticator;
+import ca.telvolin.myaccount.api.model.Response;
 import ca.telvolin.myaccount.databinding.ActivityChangeAuth0PhoneBinding;
 import ca.telvolin.myaccount.utils.AnalyticsUtils;
+import ca.telvolin.myaccount.utils.AsyncApiTask;
 import ca.telvolin.myaccount.utils.ErrorManager;
+import ca.telvolin.myaccount.utils.FormatUtils;
 import ca.telvolin.myaccount.views.TypefaceSpan;
 
 /**
- * The phone number that receives the sign-in codes is changed on the web site, which the button
- * opens in the browser.
+ * Shows the phone number that receives the sign-in codes; it is changed on the web site, which the
+ * button opens in the browser.
  */
 public class ChangeAuth0PhoneActivity extends AuthenticatedActivity {
     /**
@@ -43,7 +48,7 @@ public class ChangeAuth0PhoneActivity extends AuthenticatedActivity {
         sb.setSpan(new RelativeSizeSpan((float)0), title.length(), sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         setTitle(sb);
 
-        // The API tells no sign-in phone number, so only the way to change it is shown.
+        // Hidden until the number is known.
         binding.mobileNumberHolder.setVisibility(View.GONE);
         binding.buttonOpenBrowser.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,6 +64,8 @@ public class ChangeAuth0PhoneActivity extends AuthenticatedActivity {
                 finish();
             }
         });
+
+        new GetAuthenticatorTask(this).execute();
     }
 
     @Override
@@ -74,5 +81,24 @@ public class ChangeAuth0PhoneActivity extends AuthenticatedActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    private class GetAuthenticatorTask extends AsyncApiTask<Authenticator> {
+        private GetAuthenticatorTask(Activity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        public Response<Authenticator> doInBackground() throws Exception {
+            return getApiService().authenticator();
+        }
+
+        @Override
+        public void onApiSuccess(Authenticator authenticator) {
+            if (authenticator.getPhoneNumber() != null) {
+                binding.currentMobileNumber.setText(FormatUtils.formatPhoneNumber(authenticator.getPhoneNumber()));
+                binding.mobileNumberHolder.setVisibility(View.VISIBLE);
+            }
+        }
     }
 }

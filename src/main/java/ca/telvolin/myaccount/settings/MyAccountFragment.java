@@ -13,6 +13,7 @@ import ca.telvolin.myaccount.MtsApplication;
 import ca.telvolin.myaccount.WebViewActivity;
 import ca.telvolin.myaccount.api.MtsDataManager;
 import ca.telvolin.myaccount.api.SimpleCallback;
+import ca.telvolin.myaccount.api.model.Authenticator;
 import ca.telvolin.myaccount.api.model.Profile;
 import ca.telvolin.myaccount.api.model.Response;
 import ca.telvolin.myaccount.api.model.TailoredMarketingProfile;
@@ -21,6 +22,8 @@ import ca.telvolin.myaccount.register.EnterUserDetailsFragment;
 import ca.telvolin.myaccount.tailoredmarketing.UpdateTailoredMarketingActivity;
 import ca.telvolin.myaccount.utils.AnalyticsUtils;
 import ca.telvolin.myaccount.utils.AsyncApiTask;
+import ca.telvolin.myaccount.utils.ErrorManager;
+import ca.telvolin.myaccount.utils.FormatUtils;
 
 /**
  * The My Account tab of the settings: shows the profile and leads to its edit screens. The edit
@@ -48,10 +51,8 @@ public class MyAccountFragment extends Fragment {
         MtsApplication.removeDoubleTapToActivate(binding.llUserName);
         MtsApplication.removeDoubleTapToActivate(binding.llEmail);
         MtsApplication.removeDoubleTapToActivate(binding.llPhoneNumber);
-        // The consent identifier comes from the OneTrust SDK, which this build does not have, and
-        // the API tells no sign-in phone number.
+        // The consent identifier comes from the OneTrust SDK, which this build does not have.
         binding.llOneTrust.setVisibility(View.GONE);
-        binding.textPhoneNumber.setVisibility(View.GONE);
 
         binding.buttonEditAccountInfo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,6 +101,7 @@ public class MyAccountFragment extends Fragment {
         // Reloaded on every resume, so an edit made in another screen shows on return.
         setEditEnabled(false);
         new GetProfileTask(getActivity()).execute();
+        new GetAuthenticatorTask(getActivity()).execute();
     }
 
     @Override
@@ -135,6 +137,28 @@ public class MyAccountFragment extends Fragment {
         public void onApiSuccess(Profile result) {
             if (binding != null) {
                 showProfile(result);
+            }
+        }
+    }
+
+    /**
+     * The phone that receives the sign-in codes. Errors stay silent: without a phone the row stays
+     * empty, and the profile call already reports a lost session.
+     */
+    private class GetAuthenticatorTask extends AsyncApiTask<Authenticator> {
+        private GetAuthenticatorTask(Activity activity) {
+            super(activity, new ErrorManager(activity, true));
+        }
+
+        @Override
+        public Response<Authenticator> doInBackground() throws Exception {
+            return getApiService().authenticator();
+        }
+
+        @Override
+        public void onApiSuccess(Authenticator result) {
+            if (binding != null && result.getPhoneNumber() != null) {
+                binding.textPhoneNumber.setText(FormatUtils.formatPhoneNumber(result.getPhoneNumber()));
             }
         }
     }
