@@ -1,6 +1,7 @@
 package ca.telvolin.myaccount;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -11,15 +12,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ca.telvolin.myaccount.api.model.Token;
+import ca.telvolin.myaccount.api.model.UserType;
 import ca.telvolin.myaccount.stubs.AndroidKeyStoreProvider;
 import ca.telvolin.myaccount.stubs.ApiStubServer;
+import ca.telvolin.myaccount.utils.PrefsUtils;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -28,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,17 +59,70 @@ public final class StubbedApp {
             sandbox.bootstrappedClass(StubbedApp.class).getMethod("prepare").invoke(null);
             super.beforeTest(sandbox, method, bootstrappedMethod);
         }
+
+        @Override
+        protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+            try {
+                Class.forName(StubbedApp.class.getName(), true, bootstrappedMethod.getDeclaringClass().getClassLoader())
+                        .getMethod("settle").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 
-    public static void prepare() {
+    public static void prepare() throws ReflectiveOperationException {
         AndroidKeyStoreProvider.install();
         ApiStubServer server = ApiStubServer.start();
         server.reset();
         System.setProperty(MtsApplication.API_BASE_URL_PROPERTY, server.getBaseUrl());
+
+        // Robolectric keeps a sandbox's classes between tests; each test starts like a new process,
+        // without the preferences or bus subscribers of the one before.
+        Field prefs = PrefsUtils.class.getDeclaredField("prefsE");
+        prefs.setAccessible(true);
+        ((Map<?, ?>) prefs.get(null)).clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /**
+     * Lets the app's background tasks finish before Robolectric drops the main looper's messages:
+     * a task left waiting for its main-thread callback would block its executor for the next test.
+     * Dialogs are closed, since some tasks wait for the user to close one.
+     */
+    public static void settle() throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 10000;
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
     }
 
     public static ApiStubServer server() {
         return ApiStubServer.start();
+    }
+
+    /**
+     * Signs the user in without the login screen: the credentials that LoginActivity stores.
+     */
+    public static void signIn(String userName, String password) {
+        Context app = RuntimeEnvironment.getApplication();
+        Token token = MtsApplication.getApiService(app).token(server().authorize(userName, password)).getContent();
+        PrefsUtils.storeToken(app, token);
+        PrefsUtils.storeUserId(app, token.getUserId());
+        PrefsUtils.setUserType(app, UserType.REGISTERED);
     }
 
     /**

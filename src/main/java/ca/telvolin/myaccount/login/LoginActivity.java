@@ -25,7 +25,6 @@ import ca.telvolin.myaccount.register.RegisterActivity;
 import ca.telvolin.myaccount.utils.AnalyticsUtils;
 import ca.telvolin.myaccount.utils.AsyncApiProgressTask;
 import ca.telvolin.myaccount.utils.ErrorManager;
-import ca.telvolin.myaccount.utils.ImageUtils;
 import ca.telvolin.myaccount.utils.NavigationUtils;
 import ca.telvolin.myaccount.utils.PrefsUtils;
 import ca.telvolin.myaccount.views.ReAuthDialog;
@@ -55,7 +54,6 @@ public class LoginActivity extends AppCompatActivity {
 
         ActivityLoginBinding binding = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.getRoot().setBackground(ImageUtils.getLoginBackground(this));
 
         String title = getString(R.string.app_name);
         // As in MyAccountTitleActivity, the ". heading" suffix is only read out, not seen.
