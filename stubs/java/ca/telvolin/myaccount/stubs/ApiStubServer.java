@@ -511,8 +511,9 @@ public final class ApiStubServer {
         return json(200, change);
     }
 
+    /** The body is the account list itself: {account:[{accountId}]}. */
     private Reply onlineBill(JsonObject user, JsonObject b) {
-        List<String> ids = ownedIds(user, b);
+        List<String> ids = ownedIds(user, wrap("accounts", b));
         if (ids.isEmpty()) return fail(400, "no-accounts", "Choose an account to sign up.");
         for (String id : ids) {
             account(id).addProperty("registeredForOnlineBill", 1);
