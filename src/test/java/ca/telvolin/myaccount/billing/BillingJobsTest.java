@@ -18,6 +18,7 @@ import android.widget.TextView;
 import ca.telvolin.myaccount.MtsApplication;
 import ca.telvolin.myaccount.R;
 import ca.telvolin.myaccount.StubbedApp;
+import ca.telvolin.myaccount.TermsAndConditionsActivity;
 import ca.telvolin.myaccount.WebViewActivity;
 import ca.telvolin.myaccount.api.model.Account;
 import ca.telvolin.myaccount.api.model.ContractAccountList;
@@ -44,14 +45,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Billing and payments (J26-J33, J39), from the drawer's Billing item against the replacement.
+ * Billing and payments (J26-J33, J39), from the drawer's Billing item against the replacement. The
+ * screen is tall enough to show each list whole.
  */
 @RunWith(StubbedApp.Runner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class BillingJobsTest {
     private static final Context APP = RuntimeEnvironment.getApplication();
 
@@ -126,6 +130,58 @@ public class BillingJobsTest {
         assertEquals("Bearer " + PrefsUtils.getAccessToken(APP), shadowOf(webView).getLastAdditionalHttpHeaders().get("Authorization"));
     }
 
+    @Test
+    public void billHistoryListsPaymentsThenBillsNewestFirst() throws Exception {
+        Activity history = openHistory();
+        List<String> texts = StubbedApp.texts(history);
+        assertEquals(texts.toString(), List.of("Recent payments", "Date", "Type", "Amount",
+                "October 20, 2025", "Credit", "$120.00", "October 05, 2025", "Debit", "-$12.50", "September 18, 2025", "Credit", "$118.40",
+                "Bills", "November 21, 2025", "$142.35", "October 21, 2025", "$120.00", "September 21, 2025", "$118.40"),
+                texts.subList(0, texts.size() - 1));
+    }
+
+    @Test
+    public void tappingAPastBillDownloadsIt() throws Exception {
+        Activity history = openHistory();
+        ListView list = history.findViewById(android.R.id.list);
+        // Payment rows are not bills: nothing is downloaded.
+        list.performItemClick(null, 1, 1);
+        assertEquals(0, shadowOf((DownloadManager) history.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+
+        int last = list.getCount() - 1;
+        list.performItemClick(null, last, last);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(awaitDownload(history));
+        assertTrue(request.getDestination().getPath().endsWith("/Download/mts-bill-September 1, 2025.pdf"));
+        assertTrue(fetch(request).contains("Bill 443950"));
+    }
+
+    @Test
+    public void paperlessBillingSignUpNeedsTheTermsAndAnAccount() throws Exception {
+        Activity home = openBilling(null);
+        home.findViewById(R.id.button_sign_up_online_bill).performClick();
+        Activity signUp = next(home, OnlineBillingSignUpActivity.class);
+        StubbedApp.waitFor(() -> StubbedApp.texts(signUp).contains("100200300 | Home"));
+        View proceed = signUp.findViewById(R.id.button_continue);
+        assertFalse(proceed.isEnabled());
+
+        signUp.findViewById(R.id.button_terms).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult terms = shadowOf(signUp).getNextStartedActivityForResult();
+        Activity termsActivity = Robolectric.buildActivity(TermsAndConditionsActivity.class, terms.intent).setup().get();
+        shadowOf(termsActivity).clickMenuItem(R.id.action_accept);
+        shadowOf(signUp).receiveResult(terms.intent, shadowOf(termsActivity).getResultCode(), null);
+        assertTrue(proceed.isEnabled());
+        android.widget.CheckBox account = (android.widget.CheckBox) ((android.view.ViewGroup) signUp.findViewById(R.id.checkboxes)).getChildAt(0);
+        account.setChecked(false);
+        assertFalse(proceed.isEnabled());
+        account.setChecked(true);
+
+        proceed.performClick();
+        StubbedApp.waitFor(() -> StubbedApp.texts(signUp).contains("You are signed up for online billing."));
+        assertTrue(accounts().findAccount("100200300").isRegisteredForOnlineBill());
+        signUp.findViewById(R.id.button_continue).performClick();
+        assertTrue(signUp.isFinishing());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Signs jsmith in, opens the drawer's Billing item and waits for the bill. */
@@ -142,6 +198,23 @@ public class BillingJobsTest {
         StubbedApp.waitFor(() -> home.findViewById(R.id.text_missing_bill_banner).isShown()
                 || StubbedApp.texts(home).toString().contains("Last updated") && home.findViewById(R.id.text_amount_due_cents).isShown());
         return home;
+    }
+
+    private static Activity openHistory() throws Exception {
+        Activity home = openBilling(null);
+        home.findViewById(R.id.button_bill_history).performClick();
+        Activity history = next(home, BillingHistoryActivity.class);
+        StubbedApp.waitFor(() -> StubbedApp.texts(history).containsAll(List.of("Credit", "September 21, 2025")));
+        return history;
+    }
+
+    /** Starts the next activity of that class that the app asked for. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (!intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static ContractAccountList accounts() {
