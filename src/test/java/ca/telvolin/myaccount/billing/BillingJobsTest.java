@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -58,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1000dp")
 public class BillingJobsTest {
     private static final Context APP = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
 
     @Test
     public void theBillingItemShowsTheBalanceDueAndTheLastBill() throws Exception {
@@ -182,15 +184,124 @@ public class BillingJobsTest {
         assertTrue(signUp.isFinishing());
     }
 
+    @Test
+    public void preAuthorizedPaymentsSignUpWithABankAccount() throws Exception {
+        Activity home = openBilling(null);
+        PreAuthActivity preAuth = openPreAuth(home);
+        pick(preAuth, R.id.spin_account_type, 1);
+        StubbedApp.waitFor(() -> preAuth.findViewById(R.id.text_financial_institution_name) != null);
+        type(preAuth, R.id.text_financial_institution_name, "Prairie Credit Union");
+        type(preAuth, R.id.text_financial_institution_number, "80");
+        type(preAuth, R.id.text_financial_institution_transit_number, "12345");
+        type(preAuth, R.id.text_account_number, "9876543");
+        preAuth.findViewById(R.id.button_continue).performClick();
+        assertEquals("The institution number has 3 digits", error(preAuth, R.id.text_financial_institution_number));
+
+        type(preAuth, R.id.text_financial_institution_number, "809");
+        View summary = reviewAndSignUp(preAuth);
+        assertTrue(StubbedApp.texts(preAuth).toString(), StubbedApp.texts(preAuth).containsAll(List.of("100200300", "Financial Institution Account", "9*****3")));
+        assertFalse(summary.isEnabled());
+        ((android.widget.CheckBox) preAuth.findViewById(R.id.check_terms)).setChecked(true);
+        summary.performClick();
+        StubbedApp.waitFor(() -> StubbedApp.texts(preAuth).contains("Thank you!"));
+        assertTrue(StubbedApp.texts(preAuth).toString(), StubbedApp.texts(preAuth).contains("Pre-authorized payments for account 100200300"));
+
+        Account account = accounts().findAccount("100200300");
+        assertEquals("809", account.getPreAuthInfo().getBankAccount().getBankNumber());
+        assertEquals("XXXX6543", account.getPreAuthInfo().getBankAccount().getBankAccountNumber());
+        // Back on the billing screen, the row now offers to modify the pre-authorized payments.
+        preAuth.findViewById(R.id.button_ok).performClick();
+        backToMain();
+        StubbedApp.waitFor(() -> StubbedApp.texts(home).contains("Modify pre-authorized payments"));
+    }
+
+    @Test
+    public void preAuthorizedPaymentsChangeToACard() throws Exception {
+        PreAuthActivity preAuth = openPreAuth(openBilling("100200400"));
+        StubbedApp.waitFor(() -> StubbedApp.texts(preAuth).contains("100200400 | Cottage"));
+        enterCard(preAuth, "4111111111111111");
+        View signUp = reviewAndSignUp(preAuth);
+        assertTrue(StubbedApp.texts(preAuth).toString(), StubbedApp.texts(preAuth).containsAll(List.of("John Smith", "************1111")));
+        ((android.widget.CheckBox) preAuth.findViewById(R.id.check_terms)).setChecked(true);
+        signUp.performClick();
+        StubbedApp.waitFor(() -> StubbedApp.texts(preAuth).contains("Thank you!"));
+        Account account = accounts().findAccount("100200400");
+        assertEquals("XXXXXXXXXXXX1111", account.getPreAuthInfo().getCreditCard().getCcNumber());
+        assertEquals(null, account.getPreAuthInfo().getBankAccount());
+    }
+
+    @Test
+    public void preAuthorizedPaymentsRefuseBadInput() throws Exception {
+        seed(data -> account(data, "100200300").addProperty("preAuthEnabled", false));
+        Activity home = openBilling(null);
+        home.findViewById(R.id.button_sign_up_preauth_payments).performClick();
+        assertEquals("This account cannot be signed up for pre-authorized payments.", dialogMessage());
+
+        PrefsUtils.setDefaultAccounts(APP, accounts().findAccount("100200400"), null);
+        EventBus.getDefault().post(new DefaultAccountsChangedEvent());
+        StubbedApp.waitFor(() -> StubbedApp.texts(home).contains("Modify pre-authorized payments"));
+        PreAuthActivity preAuth = openPreAuth(home);
+        StubbedApp.waitFor(() -> StubbedApp.texts(preAuth).contains("100200400 | Cottage"));
+        pick(preAuth, R.id.spin_account_type, 1);
+        StubbedApp.waitFor(() -> preAuth.findViewById(R.id.text_financial_institution_name) != null);
+        type(preAuth, R.id.text_financial_institution_name, "Prairie Credit Union");
+        type(preAuth, R.id.text_financial_institution_number, "809");
+        type(preAuth, R.id.text_financial_institution_transit_number, "12345");
+        type(preAuth, R.id.text_account_number, "12");
+        // The replacement's check lands on the field it names.
+        preAuth.findViewById(R.id.button_continue).performClick();
+        StubbedApp.waitFor(() -> error(preAuth, R.id.text_account_number) != null);
+        assertEquals("The account number has 5 to 12 digits.", error(preAuth, R.id.text_account_number));
+
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) preAuth.findViewById(R.id.layout_coas)).getChildAt(0);
+        ((android.widget.CheckBox) row.getChildAt(0)).setChecked(false);
+        preAuth.findViewById(R.id.button_continue).performClick();
+        assertEquals("Select at least one account.", dialogMessage());
+    }
+
+    @Test
+    public void oneTimePaymentAcrossTwoAccounts() throws Exception {
+        Activity home = openBilling(null);
+        home.findViewById(R.id.button_pay_bill).performClick();
+        Activity pay = next(home, ca.telvolin.myaccount.payment.OneTimePaymentActivity.class);
+        StubbedApp.waitFor(() -> StubbedApp.texts(pay).contains("$206.45"));
+        EditText cottage = amount(pay, 1);
+        cottage.requestFocus();
+        cottage.setText("70.00");
+        assertTrue(StubbedApp.texts(pay).contains("$212.35"));
+        enterCard(pay, "4111111111111111");
+        pay.findViewById(R.id.button_make_payment).performClick();
+        assertEquals("The amount is more than the balance due", cottage.getError());
+
+        cottage.setText("20");
+        StubbedApp.waitFor(() -> true);
+        pay.findViewById(R.id.button_make_payment).performClick();
+        StubbedApp.waitFor(() -> pay.findViewById(R.id.button_submit_payment) != null);
+        assertTrue(StubbedApp.texts(pay).toString(), StubbedApp.texts(pay).containsAll(List.of("$142.35", "$20.00", "$162.35", "************1111")));
+        pay.findViewById(R.id.button_submit_payment).performClick();
+        StubbedApp.waitFor(() -> StubbedApp.texts(pay).contains("Thank you!"));
+        assertTrue(StubbedApp.texts(pay).toString(), StubbedApp.texts(pay).containsAll(List.of("Payment for account 100200300", "Payment for account 100200400")));
+
+        ContractAccountList accounts = accounts();
+        assertEquals("0.00", accounts.findAccount("100200300").getDueAmount().toPlainString());
+        assertEquals("44.10", accounts.findAccount("100200400").getDueAmount().toPlainString());
+        assertEquals(20.0, accounts.findAccount("100200400").getPayments().get(0).getAmount(), 0);
+        pay.findViewById(R.id.button_ok).performClick();
+        assertTrue(pay.isFinishing());
+        backToMain();
+        StubbedApp.waitFor(() -> StubbedApp.texts(home).containsAll(List.of("0", ".00")));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Signs jsmith in, opens the drawer's Billing item and waits for the bill. */
-    private static Activity openBilling(String accountId) throws Exception {
+    private Activity openBilling(String accountId) throws Exception {
         StubbedApp.signIn("jsmith", "Passw0rd!");
         if (accountId != null) {
             PrefsUtils.setDefaultAccounts(APP, accounts().findAccount(accountId), null);
         }
-        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity home = main.get();
         ListView drawer = home.findViewById(R.id.fragment_navigation);
         int position = drawer.getHeaderViewsCount() + 1;
         assertEquals("Billing", ((TextView) drawer.getAdapter().getView(position, null, drawer)).getText().toString());
@@ -200,12 +311,54 @@ public class BillingJobsTest {
         return home;
     }
 
-    private static Activity openHistory() throws Exception {
+    private Activity openHistory() throws Exception {
         Activity home = openBilling(null);
         home.findViewById(R.id.button_bill_history).performClick();
         Activity history = next(home, BillingHistoryActivity.class);
         StubbedApp.waitFor(() -> StubbedApp.texts(history).containsAll(List.of("Credit", "September 21, 2025")));
         return history;
+    }
+
+    private static PreAuthActivity openPreAuth(Activity home) throws Exception {
+        home.findViewById(R.id.button_sign_up_preauth_payments).performClick();
+        PreAuthActivity preAuth = next(home, PreAuthActivity.class);
+        StubbedApp.waitFor(() -> preAuth.findViewById(R.id.button_continue) != null);
+        return preAuth;
+    }
+
+    /** Continues from the form and returns the summary's Sign up button. */
+    private static View reviewAndSignUp(Activity preAuth) throws Exception {
+        StubbedApp.waitFor(() -> true);
+        preAuth.findViewById(R.id.button_continue).performClick();
+        StubbedApp.waitFor(() -> preAuth.findViewById(R.id.button_sign_up) != null);
+        return preAuth.findViewById(R.id.button_sign_up);
+    }
+
+    private static void enterCard(Activity activity, String number) throws Exception {
+        pick(activity, R.id.spin_card_type, 1);
+        type(activity, R.id.text_name_on_card, "John Smith");
+        type(activity, R.id.text_card_number, number);
+        pick(activity, R.id.spin_expiry_year, 2);
+        type(activity, R.id.text_cvv, "123");
+    }
+
+    private static void pick(Activity activity, int id, int position) throws Exception {
+        ((android.widget.Spinner) activity.findViewById(id)).setSelection(position);
+        StubbedApp.waitFor(() -> true);
+    }
+
+    private static EditText amount(Activity pay, int row) {
+        return ((android.view.ViewGroup) pay.findViewById(R.id.layout_multiple_payments)).getChildAt(row).findViewWithTag("edit_payment_amount");
+    }
+
+    private static String error(Activity activity, int id) {
+        CharSequence error = ((TextView) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** The main screen comes back to the front, as when the one above it closes. */
+    private void backToMain() {
+        main.pause().resume();
     }
 
     /** Starts the next activity of that class that the app asked for. */
@@ -271,7 +424,7 @@ public class BillingJobsTest {
         }
     }
 
-    private static void type(View root, int id, String text) {
+    private static void type(Activity root, int id, String text) {
         EditText field = root.findViewById(id);
         field.requestFocus();
         field.setText(text);
