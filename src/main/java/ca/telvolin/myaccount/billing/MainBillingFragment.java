@@ -98,6 +98,9 @@ public class MainBillingFragment extends Fragment implements Titleable {
     public void onViewCreated(View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        // The last-payment row opens the list of payments and adjustments.
+        view.findViewById(R.id.layout_last_payment_received).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), RecentPaymentsActivity.class)));
 
         // The nested current-bill view is told to hide its own link to billing, since this screen
         // is already billing.

@@ -292,6 +292,25 @@ public class BillingJobsTest {
         StubbedApp.waitFor(() -> StubbedApp.texts(home).containsAll(List.of("0", ".00")));
     }
 
+    @Test
+    public void theLastPaymentRowListsPaymentsAndAdjustments() throws Exception {
+        seed(data -> account(data, "100200400").getAsJsonObject("billingInfo").remove("payments"));
+        Activity home = openBilling(null);
+        home.findViewById(R.id.layout_last_payment_received).performClick();
+        Activity payments = next(home, RecentPaymentsActivity.class);
+        StubbedApp.waitFor(() -> StubbedApp.texts(payments).contains("09/18/25"));
+        List<String> texts = StubbedApp.texts(payments);
+        assertEquals(texts.toString(), List.of("Date", "Type", "Amount", "10/20/25", "Credit", "$120.00",
+                "10/05/25", "Debit", "-$12.50", "09/18/25", "Credit", "$118.40"), texts.subList(0, texts.size() - 1));
+        assertFalse(((ListView) payments.findViewById(android.R.id.list)).getAdapter().isEnabled(0));
+
+        // An account without payments shows the empty text.
+        PrefsUtils.setDefaultAccounts(APP, accounts().findAccount("100200400"), null);
+        Activity none = Robolectric.buildActivity(RecentPaymentsActivity.class).setup().get();
+        StubbedApp.waitFor(() -> none.findViewById(android.R.id.empty).isShown());
+        assertTrue(StubbedApp.texts(none).contains("No recent payments"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Signs jsmith in, opens the drawer's Billing item and waits for the bill. */
