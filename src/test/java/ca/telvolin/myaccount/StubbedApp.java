@@ -10,10 +10,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import ca.telvolin.myaccount.api.model.Token;
 import ca.telvolin.myaccount.api.model.UserType;
+import ca.telvolin.myaccount.home.MainActivity;
+import ca.telvolin.myaccount.home.NavigationFragment;
 import ca.telvolin.myaccount.stubs.AndroidKeyStoreProvider;
 import ca.telvolin.myaccount.stubs.ApiStubServer;
 import ca.telvolin.myaccount.utils.PrefsUtils;
@@ -188,6 +191,20 @@ public final class StubbedApp {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Taps the section's row in the drawer and returns the view of the section shown.
+     */
+    public static View openSection(MainActivity home, NavigationFragment.Item item) {
+        ListView drawer = (ListView) home.getSupportFragmentManager().findFragmentById(R.id.fragment_navigation).getView();
+        for (int i = 0; i < drawer.getCount(); i++) {
+            if (drawer.getItemAtPosition(i) == item) {
+                drawer.performItemClick(null, i, 0);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
     }
 
     private StubbedApp() {
