@@ -232,7 +232,7 @@ public class BillHistoryFragment extends Fragment implements AdapterView.OnItemC
             } else {
                 // Checks if permission is granted, if it is not, requests it
                 if (!PermissionUtil.permissionGrantedFor(getActivity().getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    PermissionUtil.askForPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, FILE_WRITE_PERMISSION_GRANTED);
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, FILE_WRITE_PERMISSION_GRANTED);
                 } else {
                     downloadBill(billToDownload);
                 }

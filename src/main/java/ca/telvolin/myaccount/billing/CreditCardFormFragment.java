@@ -91,9 +91,8 @@ public class CreditCardFormFragment extends AccountDetailsFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The spinners are seeded from a blank card rather than from the pre-auth card stored in
-        // the arguments, so initial selections come from CreditCard's defaults.
-        CreditCard creditCard = new CreditCard();
+        // The spinners are seeded from the card stored in the arguments by newInstance.
+        CreditCard creditCard = (CreditCard) getArguments().getSerializable(PRE_AUTH_CREDIT_CARD_PARAM);
 
         setupCardTypeSpinner(creditCard.getCcType());
         setupExpirySpinners(creditCard.getExpiryCalendarMonth(), creditCard.getExpiryCalendarYear());

@@ -259,7 +259,8 @@ public class MainSelectCoaFragment extends Fragment implements Titleable, Adapte
                 EventBus.getDefault().post(new DefaultAccountsChangedEvent());
                 ((SelectAccountsCallback) getActivity()).onConfirmSelection();
             }
-        } else {
+        }
+        if (wirelessAccounts.isEmpty()) {
             // Select just COA.  Clear wireless selection.
             if (itemSelectedByUser) {
                 // Saves the account with no wireless line. This happens only after a user touch,

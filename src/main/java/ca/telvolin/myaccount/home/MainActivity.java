@@ -158,6 +158,7 @@ public class MainActivity extends AuthenticatedActivity implements NavigationFra
 
 		if (!PrefsUtils.hasToken(this)) {
 			finish();
+			return;
 		}
 
 		if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getScheme().equals("myaccount.telvolin.ca")) {

@@ -334,7 +334,6 @@ public class MainSummaryFragment extends Fragment implements Titleable, Wireless
                                                     if (ErrorManager
                                                             .checkOnlineNotifyOtherwise(
                                                                     getActivity()
-                                                                            .getApplicationContext()
                                                             )) {
                                                         try {
                                                             Intent intent = new Intent(
@@ -364,7 +363,7 @@ public class MainSummaryFragment extends Fragment implements Titleable, Wireless
                         }
 
                         // Update the banner
-                        DynamicElementsResponse.ImageLink link = dynamicElements.getAccountSummary().getBanner();
+                        DynamicElementsResponse.ImageLink link = dynamicElements.getAccountSummary() == null ? null : dynamicElements.getAccountSummary().getBanner();
                         // A response without a banner hides the banner views, so a banner from an
                         // earlier load does not linger.
                         if (link != null) {

@@ -349,7 +349,7 @@ public class EnterUserDetailsFragment extends Fragment {
                 } else if (ll == llConfirmPassword) {
                     ll.setContentDescription("Confirm password");
                 } else if (ll == llResponse) {
-                    ll.setContentDescription("Confirm password\n" + llResponseText);
+                    ll.setContentDescription("Security answer\n" + llResponseText);
                 }
                 return super.dispatchPopulateAccessibilityEvent(host, event);
             }

@@ -389,7 +389,7 @@ public class ValidateAccountFragment extends Fragment {
         public void onApiError(ErrorResponse errorResponse) {
             // Only the first field error is announced. ErrorManager handles the field display
             // itself.
-            if (errorResponse.getValidationError().getFieldErrors().size() > 0) {
+            if (errorResponse.isFieldError()) {
                 editResponse.announceForAccessibility(
                         ((FieldError) errorResponse.getValidationError().getFieldErrors().get(0)).getMessage());
             }

@@ -345,15 +345,15 @@ public class EditAddressActivity extends AuthenticatedActivity {
 	private void setupErrorManager() {
 		errorManager = new ErrorManager(this);
 		// Server errors may name fields under either address prefix, so both map to the same
-		// views. The unprefixed phone and email keys are put twice with the same view, which does
-		// no harm.
+		// views, except the postal code: each type has its own postal code field. The unprefixed
+		// phone and email keys are put twice with the same view, which does no harm.
 		List<String> fieldNames = Arrays.asList("internationalMailingAddress", "mailingAddress");
 		for (String fieldName : fieldNames) {
 			errorManager
 					.put(fieldName + ".city", editCity)
 					.put(fieldName + ".line1", editLine1)
 					.put(fieldName + ".line2", editLine2)
-					.put(fieldName + ".postalCode", editPostalCode)
+					.put(fieldName + ".postalCode", "mailingAddress".equals(fieldName) ? editPostalCode : editPostalOrZipCode)
 					.put("daytimePhoneNumber", editDaytimePhoneNumber)
 					.put("emailAddress", editEmailAddress)
 					.put(fieldName + ".province", new ErrorManager.ToastErrorHandler(this))

@@ -186,7 +186,7 @@ public class EditSecurityQuestionActivity extends AuthenticatedActivity {
             }
             @Override
             public boolean dispatchPopulateAccessibilityEvent(@NonNull View host, @NonNull AccessibilityEvent event) {
-                llPassword.setContentDescription(newPass);
+                llPassword.setContentDescription("Password");
                 return super.dispatchPopulateAccessibilityEvent(host, event);
             }
         });

@@ -96,6 +96,7 @@ public class GaugeView extends FrameLayout {
      * Overage always shows a full arc regardless of the amount over.
      */
     public GaugeView overage(CharSequence over) {
+        isUnlimited = noDataPlan = false;
         paintingStrategy.animatedFill();
 
         targetProgress = 1.0f;
@@ -112,6 +113,7 @@ public class GaugeView extends FrameLayout {
     }
 
     public GaugeView data(CharSequence units, int percentage) {
+        isUnlimited = noDataPlan = false;
         paintingStrategy.animatedFill();
 
         // 75 gives a target of 0.75; values above 100 give a target above 1, and the arc and
@@ -189,8 +191,7 @@ public class GaugeView extends FrameLayout {
                 .large(R.color.warning_yellow).add(line1)
                 .regular(R.color.bell_blue).add("Until").add("reduced").add("speeds");
 
-        // The string holds the fraction, so 40 percent reads as "0.4", not "40".
-        regionShownData = "Remaining " + targetProgress + " Until reduced speeds";
+        regionShownData = "Remaining " + line1 + " Until reduced speeds";
 
         postInvalidate();
 

@@ -117,12 +117,11 @@ public class TravelDataPassesFragment extends DataUsageFragment implements View.
             expiration.setText("Expires: " + FormatUtils.date(travelPass.getStopDate()));
             description.setText(FormatUtils.formatData(travelPass.getCapacity()) + " Data pass");
 
-            // Set visible again here because an earlier load without a pass may have made them
-            // invisible.
-            ButterKnife.apply(Arrays.asList(description, expiration), ButterKnifeUtils.VISIBILITY, View.VISIBLE);
+            // Set visible again here because an earlier load without a pass may have hidden them.
+            ButterKnife.apply(Arrays.asList(description, expiration, layoutGaugeHolder), ButterKnifeUtils.VISIBILITY, View.VISIBLE);
         } else {
-            // The gauge holder is hidden when there is no pass, but nothing here shows it again on
-            // a later load that has one.
+            // The gauge holder is hidden when there is no pass; a later load with one shows it
+            // again above.
             layoutGaugeHolder.setVisibility(View.GONE);
             // INVISIBLE rather than GONE, so the panel keeps its height with or without a pass.
             ButterKnife.apply(Arrays.asList(description, expiration), ButterKnifeUtils.VISIBILITY, View.INVISIBLE);

@@ -8,18 +8,20 @@ import android.text.style.StyleSpan;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class FormatUtils {
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MMMM d, yyyy");
-    private static final DecimalFormat NUMBER_FORMAT = new DecimalFormat("#0.00;#0.00");
+    private static final DecimalFormat NUMBER_FORMAT = new DecimalFormat("#0.00;#0.00", DecimalFormatSymbols.getInstance(Locale.US));
     /**
      * Negative values carry a minus after the dollar sign, e.g. -5 gives "$-5.00"; NUMBER_FORMAT
      * drops the sign.
      */
-    private static final DecimalFormat CURRENCY_FORMAT = new DecimalFormat("$#0.00;$-#0.00");
+    private static final DecimalFormat CURRENCY_FORMAT = new DecimalFormat("$#0.00;$-#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     //Several basic regex
     public static final Pattern DOLLAR_AMOUNT_PATTERN = Pattern.compile("^\\$?\\d+(\\.\\d{2})?$"); // Must have optional dollar $ followed with one or more digits, followed with an optional dot and two digits

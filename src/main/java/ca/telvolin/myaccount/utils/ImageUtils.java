@@ -118,8 +118,8 @@ public class ImageUtils {
             return cacheFile;
         }
 
-        FileOutputStream output = new FileOutputStream(cacheFile);
         InputStream in = new BufferedInputStream(new URL(link).openStream());
+        FileOutputStream output = new FileOutputStream(cacheFile);
         byte[] buf = new byte[1024];
         int n = 0;
 

@@ -82,9 +82,9 @@ public class MonthAdapter extends BaseAdapter implements ErrorCapableAdapter {
 
     private static String formatMonth(int position) {
         Calendar calendar = Calendar.getInstance();
-        // Only the month is set on the current date; the name comes from the default locale via
-        // %tB.
-        calendar.set(Calendar.MONTH, position);
+        // The date is moved to the first of the month, so a short month never rolls over into the
+        // next on the 29th to 31st; the name comes from the default locale via %tB.
+        calendar.set(calendar.get(Calendar.YEAR), position, 1);
         return String.format("%tB", calendar);
     }
 }

@@ -800,9 +800,8 @@ public class PrefsUtils {
     private static final String PREF_CURRENT_LAUNCH_COUNT = "migration.launch_count";
 
     /**
-     * Increments a stored counter on every call and returns true when it reaches a multiple of 5.
-     * From a fresh start the fifth call is true and stores 1, so later calls are true every fourth
-     * time: 2, 3, 4, then 5.
+     * Increments a stored counter on every call and returns true when it reaches a multiple of 5,
+     * then restarts it at 0, so every fifth call is true.
      */
     public static boolean getLaunchIsValidForMigrationMessage(Context context) {
         SharedPreferences prefs = getEncryptedSharedPreferences(PREFS_GLOBAL_E, context);
@@ -812,7 +811,7 @@ public class PrefsUtils {
         if (currLaunchCount % 5 == 0) {
             isValid = true;
             // restart the count after a valid launch
-            currLaunchCount = 1;
+            currLaunchCount = 0;
         } else {
             isValid = false;
         }

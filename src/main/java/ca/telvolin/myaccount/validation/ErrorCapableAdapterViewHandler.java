@@ -1,6 +1,7 @@
 package ca.telvolin.myaccount.validation;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.AdapterView;
 
 /**
@@ -45,7 +46,17 @@ class ErrorCapableAdapterViewHandler extends FieldHandler<AdapterView<?>> {
 
     @Override
     protected void setupInteractionDoneListener(Context context, AdapterView<?> v) {
-        v.setOnItemSelectedListener(new FireValidationOnSelectedItemChangedListener(context, this));
+        // A listener set before (e.g. by a view binder) keeps running ahead of the validation.
+        final AdapterView.OnItemSelectedListener earlier = v.getOnItemSelectedListener();
+        v.setOnItemSelectedListener(new FireValidationOnSelectedItemChangedListener(context, this) {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                if (earlier != null) {
+                    earlier.onItemSelected(adapterView, view, i, l);
+                }
+                super.onItemSelected(adapterView, view, i, l);
+            }
+        });
     }
 
     @Override
