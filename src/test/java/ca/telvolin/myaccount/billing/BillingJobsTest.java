@@ -10,9 +10,14 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Pair;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import ca.telvolin.myaccount.MtsApplication;
@@ -24,6 +29,7 @@ import ca.telvolin.myaccount.api.model.Account;
 import ca.telvolin.myaccount.api.model.ContractAccountList;
 import ca.telvolin.myaccount.events.DefaultAccountsChangedEvent;
 import ca.telvolin.myaccount.home.MainActivity;
+import ca.telvolin.myaccount.payment.OneTimePaymentActivity;
 import ca.telvolin.myaccount.utils.PrefsUtils;
 
 import com.google.gson.JsonElement;
@@ -47,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -126,7 +133,7 @@ public class BillingJobsTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         Activity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        android.webkit.WebView webView = web.findViewById(R.id.webview);
+        WebView webView = web.findViewById(R.id.webview);
         StubbedApp.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals("https://www.billing-portal.example/ma/viewmybill?selectedContractAccountId=100200300", shadowOf(webView).getLastLoadedUrl());
         assertEquals("Bearer " + PrefsUtils.getAccessToken(APP), shadowOf(webView).getLastAdditionalHttpHeaders().get("Authorization"));
@@ -167,12 +174,12 @@ public class BillingJobsTest {
         assertFalse(proceed.isEnabled());
 
         signUp.findViewById(R.id.button_terms).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult terms = shadowOf(signUp).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult terms = shadowOf(signUp).getNextStartedActivityForResult();
         Activity termsActivity = Robolectric.buildActivity(TermsAndConditionsActivity.class, terms.intent).setup().get();
         shadowOf(termsActivity).clickMenuItem(R.id.action_accept);
         shadowOf(signUp).receiveResult(terms.intent, shadowOf(termsActivity).getResultCode(), null);
         assertTrue(proceed.isEnabled());
-        android.widget.CheckBox account = (android.widget.CheckBox) ((android.view.ViewGroup) signUp.findViewById(R.id.checkboxes)).getChildAt(0);
+        CheckBox account = (CheckBox) ((ViewGroup) signUp.findViewById(R.id.checkboxes)).getChildAt(0);
         account.setChecked(false);
         assertFalse(proceed.isEnabled());
         account.setChecked(true);
@@ -201,7 +208,7 @@ public class BillingJobsTest {
         View summary = reviewAndSignUp(preAuth);
         assertTrue(StubbedApp.texts(preAuth).toString(), StubbedApp.texts(preAuth).containsAll(List.of("100200300", "Financial Institution Account", "9*****3")));
         assertFalse(summary.isEnabled());
-        ((android.widget.CheckBox) preAuth.findViewById(R.id.check_terms)).setChecked(true);
+        ((CheckBox) preAuth.findViewById(R.id.check_terms)).setChecked(true);
         summary.performClick();
         StubbedApp.waitFor(() -> StubbedApp.texts(preAuth).contains("Thank you!"));
         assertTrue(StubbedApp.texts(preAuth).toString(), StubbedApp.texts(preAuth).contains("Pre-authorized payments for account 100200300"));
@@ -222,7 +229,7 @@ public class BillingJobsTest {
         enterCard(preAuth, "4111111111111111");
         View signUp = reviewAndSignUp(preAuth);
         assertTrue(StubbedApp.texts(preAuth).toString(), StubbedApp.texts(preAuth).containsAll(List.of("John Smith", "************1111")));
-        ((android.widget.CheckBox) preAuth.findViewById(R.id.check_terms)).setChecked(true);
+        ((CheckBox) preAuth.findViewById(R.id.check_terms)).setChecked(true);
         signUp.performClick();
         StubbedApp.waitFor(() -> StubbedApp.texts(preAuth).contains("Thank you!"));
         Account account = accounts().findAccount("100200400");
@@ -253,17 +260,18 @@ public class BillingJobsTest {
         StubbedApp.waitFor(() -> error(preAuth, R.id.text_account_number) != null);
         assertEquals("The account number has 5 to 12 digits.", error(preAuth, R.id.text_account_number));
 
-        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) preAuth.findViewById(R.id.layout_coas)).getChildAt(0);
-        ((android.widget.CheckBox) row.getChildAt(0)).setChecked(false);
+        ViewGroup row = (ViewGroup) ((ViewGroup) preAuth.findViewById(R.id.layout_coas)).getChildAt(0);
+        ((CheckBox) row.getChildAt(0)).setChecked(false);
         preAuth.findViewById(R.id.button_continue).performClick();
         assertEquals("Select at least one account.", dialogMessage());
     }
 
     @Test
     public void oneTimePaymentAcrossTwoAccounts() throws Exception {
+        seed(data -> account(data, "100200400").addProperty("eligibleForOneTimePayment", true));
         Activity home = openBilling(null);
         home.findViewById(R.id.button_pay_bill).performClick();
-        Activity pay = next(home, ca.telvolin.myaccount.payment.OneTimePaymentActivity.class);
+        Activity pay = next(home, OneTimePaymentActivity.class);
         StubbedApp.waitFor(() -> StubbedApp.texts(pay).contains("$206.45"));
         EditText cottage = amount(pay, 1);
         cottage.requestFocus();
@@ -362,12 +370,12 @@ public class BillingJobsTest {
     }
 
     private static void pick(Activity activity, int id, int position) throws Exception {
-        ((android.widget.Spinner) activity.findViewById(id)).setSelection(position);
+        ((Spinner) activity.findViewById(id)).setSelection(position);
         StubbedApp.waitFor(() -> true);
     }
 
     private static EditText amount(Activity pay, int row) {
-        return ((android.view.ViewGroup) pay.findViewById(R.id.layout_multiple_payments)).getChildAt(row).findViewWithTag("edit_payment_amount");
+        return ((ViewGroup) pay.findViewById(R.id.layout_multiple_payments)).getChildAt(row).findViewWithTag("edit_payment_amount");
     }
 
     private static String error(Activity activity, int id) {
@@ -434,7 +442,7 @@ public class BillingJobsTest {
     /** What the system download would fetch: the request's URL with its headers. */
     private static String fetch(ShadowDownloadManager.ShadowRequest request) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
-        for (android.util.Pair<String, String> header : request.getRequestHeaders()) {
+        for (Pair<String, String> header : request.getRequestHeaders()) {
             connection.setRequestProperty(header.first, header.second);
         }
         assertEquals("application/pdf", connection.getContentType());
