@@ -334,7 +334,8 @@ public class BillingJobsTest {
         assertEquals("Billing", ((TextView) drawer.getAdapter().getView(position, null, drawer)).getText().toString());
         drawer.performItemClick(null, position, position);
         StubbedApp.waitFor(() -> home.findViewById(R.id.text_missing_bill_banner).isShown()
-                || StubbedApp.texts(home).toString().contains("Last updated") && home.findViewById(R.id.text_amount_due_cents).isShown());
+                || StubbedApp.texts(home).toString().contains("Last updated")
+                && ((TextView) home.findViewById(R.id.text_amount_due_cents)).length() > 0);
         return home;
     }
 
