@@ -1,0 +1,61 @@
+package ca.telvolin.myaccount.coaaccount;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Spinner;
+
+import ca.telvolin.myaccount.R;
+import ca.telvolin.myaccount.StubbedApp;
+import ca.telvolin.myaccount.api.model.Account;
+import ca.telvolin.myaccount.utils.PrefsUtils;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Choosing the account and line (J12). */
+@RunWith(StubbedApp.Runner.class)
+public class SelectCoaSlipsTest {
+
+    @Test
+    public void anAccountWhoseOnlyLinesAreEmailAddressesIsChosenAlone() throws Exception {
+        // The Cottage account's one line is an email address, which the screen leaves out.
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonArray("wirelessAccounts").get(1).getAsJsonObject().addProperty("subscriberId", "cottage@example.com");
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubs.data", file.toString());
+        try {
+            StubbedApp.server().reset();
+        } finally {
+            System.clearProperty("stubs.data");
+        }
+        StubbedApp.signIn("jsmith", "Passw0rd!");
+        Activity select = Robolectric.buildActivity(SelectCoaActivity.class).setup().get();
+        Spinner accounts = select.findViewById(R.id.spin_coa);
+        StubbedApp.waitFor(accounts::isEnabled);
+
+        long now = SystemClock.uptimeMillis();
+        accounts.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int i = 0; i < accounts.getCount(); i++) {
+            if ("100200400".equals(((Account) accounts.getItemAtPosition(i)).getAccountId())) {
+                accounts.setSelection(i);
+            }
+        }
+        StubbedApp.waitFor(select::isFinishing);
+        assertEquals("100200400", PrefsUtils.getDefaultAccountId(RuntimeEnvironment.getApplication()));
+    }
+}
