@@ -2,32 +2,34 @@ package ca.telvolin.myaccount.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.view.View;
-import android.widget.AdapterView;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import ca.telvolin.myaccount.R;
+import ca.telvolin.myaccount.api.model.CreditCard;
+import ca.telvolin.myaccount.api.model.CreditCardType;
+import ca.telvolin.myaccount.billing.CreditCardFormFragment;
 import ca.telvolin.myaccount.utils.FormatUtils;
 import ca.telvolin.myaccount.utils.MonthAdapter;
-import ca.telvolin.myaccount.validation.AdapterViewValidation;
-import ca.telvolin.myaccount.validation.Validator;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.text.DateFormatSymbols;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -66,35 +68,37 @@ public class PaymentFormSlipsTest {
         }
     }
 
+    private static FragmentActivity hostCardForm(CreditCard card) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CreditCardFormFragment.newInstance(card, "creditCard")).commitNow();
+        return host;
+    }
+
     @Test
-    public void aSpinnerKeepsItsOwnListenerWhenValidationIsAttached() {
-        Spinner cardType = new Spinner(context);
-        cardType.setAdapter(new MonthAdapter(context));
-        final List<Integer> heard = new ArrayList<>();
-        cardType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                heard.add(position);
-            }
+    public void theCardFormStartsFromTheCardItIsGiven() {
+        int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        CreditCard card = new CreditCard();
+        card.setCcType(CreditCardType.MASTERCARD);
+        card.setExpiryMonth("5");
+        card.setExpiryYear(String.valueOf(nextYear));
 
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        });
-        final int[] checks = {0};
-        new Validator(context).add(cardType, new AdapterViewValidation(android.R.string.cancel) {
-            @Override
-            protected boolean isValid(Object item) {
-                checks[0]++;
-                return true;
-            }
-        }).fireOnInteractionDone();
+        FragmentActivity host = hostCardForm(card);
+        assertEquals(CreditCardType.MASTERCARD, ((Spinner) host.findViewById(R.id.spin_card_type)).getSelectedItem());
+        assertEquals(4, ((Spinner) host.findViewById(R.id.spin_expiry_month)).getSelectedItem());
+        assertEquals(nextYear, ((Spinner) host.findViewById(R.id.spin_expiry_year)).getSelectedItem());
+    }
 
-        // The first selection (on layout) is skipped by the validation, not by the own listener.
-        cardType.getOnItemSelectedListener().onItemSelected(cardType, null, 0, 0);
-        cardType.getOnItemSelectedListener().onItemSelected(cardType, null, 3, 3);
-        assertEquals(Arrays.asList(0, 3), heard);
-        assertEquals(1, checks[0]);
+    @Test
+    public void theCardTypeRowSpeaksTheChosenType() {
+        FragmentActivity host = hostCardForm(new CreditCard());
+        Spinner cardType = host.findViewById(R.id.spin_card_type);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        cardType.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(host.findViewById(R.id.llCreditType).getContentDescription()).contains("Mastercard"));
     }
 
     @Test
