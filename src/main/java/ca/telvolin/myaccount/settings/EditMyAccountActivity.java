@@ -429,7 +429,7 @@ public class EditMyAccountActivity extends AuthenticatedActivity {
                                 }
                             })
                             .show();
-                }else if(!editPassword.getText().toString().isEmpty() && !editPassword.equals("Pl@ceH0lder")){
+                }else if(!editPassword.getText().toString().isEmpty() && !editPassword.getText().toString().equals("Pl@ceH0lder")){
                     new AlertDialog.Builder(getContext())
                             .setTitle(EditMyAccountActivity.this.getString(R.string.dialog_title_password_changed))
                             .setMessage(EditMyAccountActivity.this.getString(R.string.message_dialog_password_changed))

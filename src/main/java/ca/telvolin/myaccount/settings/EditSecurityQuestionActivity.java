@@ -65,8 +65,8 @@ public class EditSecurityQuestionActivity extends AuthenticatedActivity {
     LinearLayout llPassword;
     LinearLayout llEditSecurityAnswer;
     /**
-     * Mirrors the password field text so the accessibility delegate can announce it as the row's
-     * content description.
+     * Mirrors the password field text. The row's content description names the field and never
+     * reads this out.
      */
     private String newPass = "";
     private String llEditSecurityAnswerText = "";
@@ -173,8 +173,7 @@ public class EditSecurityQuestionActivity extends AuthenticatedActivity {
         });
 
         // Click actions are removed so accessibility services don't present the row as a button.
-        // The content description is set from the latest typed text just before each event is
-        // populated.
+        // The content description is set just before each event is populated.
         androidx.core.view.ViewCompat.setAccessibilityDelegate(llPassword, new androidx.core.view.AccessibilityDelegateCompat() {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info) {
@@ -186,7 +185,7 @@ public class EditSecurityQuestionActivity extends AuthenticatedActivity {
             }
             @Override
             public boolean dispatchPopulateAccessibilityEvent(@NonNull View host, @NonNull AccessibilityEvent event) {
-                llPassword.setContentDescription(newPass);
+                llPassword.setContentDescription(getString(R.string.hint_register_password));
                 return super.dispatchPopulateAccessibilityEvent(host, event);
             }
         });
