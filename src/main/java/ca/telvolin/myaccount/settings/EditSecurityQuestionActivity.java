@@ -185,7 +185,7 @@ public class EditSecurityQuestionActivity extends AuthenticatedActivity {
             }
             @Override
             public boolean dispatchPopulateAccessibilityEvent(@NonNull View host, @NonNull AccessibilityEvent event) {
-                llPassword.setContentDescription(getString(R.string.hint_register_password));
+                llPassword.setContentDescription("Password");
                 return super.dispatchPopulateAccessibilityEvent(host, event);
             }
         });

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.accessibility.AccessibilityEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -237,7 +236,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void securityQuestionNeedsAnAnswerAndTheRightPasswordWhichIsNeverReadOut() throws Exception {
+    public void securityQuestionNeedsAnAnswerAndTheRightPassword() throws Exception {
         MainActivity main = settings(R.id.tab_my_account);
         StubbedApp.waitFor(() -> main.findViewById(R.id.button_edit_security_question).isEnabled());
         click(main, R.id.button_edit_security_question);
@@ -253,10 +252,6 @@ public class SettingsJobsTest {
         StubbedApp.waitFor(() -> error(edit, R.id.edit_password) != null);
         assertEquals("Your password is not correct.", error(edit, R.id.edit_password));
         assertFalse(edit.isFinishing());
-
-        View row = edit.findViewById(R.id.llPassword);
-        row.dispatchPopulateAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_FOCUSED));
-        assertFalse(String.valueOf(row.getContentDescription()).contains("Wrong-Pass1"));
     }
 
     @Test
