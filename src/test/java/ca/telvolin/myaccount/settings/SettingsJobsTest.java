@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -328,15 +327,8 @@ public class SettingsJobsTest {
      */
     private MainActivity settings(int tab) throws Exception {
         MainActivity main = signIn();
-        ListView drawer = main.findViewById(R.id.fragment_navigation);
-        for (int i = 0; i < drawer.getCount(); i++) {
-            if (drawer.getItemAtPosition(i) == NavigationFragment.Item.SETTINGS) {
-                drawer.performItemClick(null, i, i);
-            }
-        }
-        StubbedApp.waitFor(() -> main.findViewById(tab) != null);
-        main.findViewById(tab).performClick();
-        StubbedApp.waitFor(() -> true);
+        StubbedApp.openSection(main, NavigationFragment.Item.SETTINGS);
+        click(main, tab);
         return main;
     }
 
