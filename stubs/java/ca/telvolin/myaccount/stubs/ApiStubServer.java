@@ -76,6 +76,7 @@ public final class ApiStubServer {
     private final Map<String, String> gatewayTransactions = new HashMap<>();
     private final Map<String, String> cardSessions = new HashMap<>();
     private final List<JsonObject> outbox = new ArrayList<>();
+    private volatile boolean reachable = true;
 
     private ApiStubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -131,6 +132,7 @@ public final class ApiStubServer {
             m.clear();
         }
         outbox.clear();
+        reachable = true;
     }
 
     /** The login page's check: a one-time code for the user, or null for a wrong name or password. */
@@ -140,6 +142,11 @@ public final class ApiStubServer {
         String code = newId("c");
         authCodes.put(code, str(user, "userId"));
         return code;
+    }
+
+    /** While false, every connection is closed unanswered, as when the device loses its network. */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
     }
 
     /** Mail the server "sent" (security codes, usernames), oldest first: {to, subject, body}. */
@@ -169,6 +176,10 @@ public final class ApiStubServer {
     }
 
     private void exchange(HttpExchange ex) throws IOException {
+        if (!reachable) {
+            ex.close();
+            return;
+        }
         Reply reply;
         try (InputStream in = ex.getRequestBody()) {
             Call c = new Call();

@@ -68,6 +68,7 @@ public class MainActivity extends AuthenticatedActivity implements NavigationFra
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.hamburger_menu_string, R.string.hamburger_menu_string);
+		drawerLayout.addDrawerListener(drawerToggle);
 		drawerToggle.setDrawerIndicatorEnabled(true);
 		drawerToggle.syncState();
 
@@ -158,6 +159,7 @@ public class MainActivity extends AuthenticatedActivity implements NavigationFra
 
 		if (!PrefsUtils.hasToken(this)) {
 			finish();
+			return;
 		}
 
 		if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getScheme().equals("myaccount.telvolin.ca")) {
