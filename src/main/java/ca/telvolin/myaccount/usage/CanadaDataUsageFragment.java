@@ -195,6 +195,7 @@ public class CanadaDataUsageFragment extends DataUsageFragment implements View.O
             buildGaugeForProducts(gaugePlan1, manitobaData.getBaseWithAddOns().getNonTethered(), "Manitoba");
             updateAddOnCount(labelPurchasedAddOns1, manitobaAddOnCount);
 
+            gaugePlan2.setVisibility(View.VISIBLE);
             buildGaugeForProducts(gaugePlan2, canadaData.getBaseWithAddOns().getNonTethered(), "Canada");
             updateAddOnCount(labelPurchasedAddOns2, canadaAddOnCount);
         }

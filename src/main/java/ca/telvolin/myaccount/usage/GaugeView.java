@@ -131,11 +131,10 @@ public class GaugeView extends FrameLayout {
         return this;
     }
 
-    /**
-     * Only the labels and flag change; the painting strategy and target progress keep whatever the
-     * previous call set.
-     */
     public GaugeView noDataPlan() {
+        // A new strategy drops any fill of an earlier state, so the ring is plain grey.
+        paintingStrategy = new GaugePaintingStrategy(getResources(), gaugeStrokeWidth);
+
         insideLabelPainter
                 .reset()
                 .regular(R.color.bell_blue).add("No").add("data").add("plan");
