@@ -247,15 +247,8 @@ public class WirelessUsageJobsTest {
         ApiService api = MtsApplication.getApiService(app);
         PrefsUtils.setDefaultAccounts(app, api.accounts().getContent().getContractAccounts().get(account),
                 api.wirelessAccounts().getContent().getWirelessAccount().get(line));
-        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView drawer = home.findViewById(R.id.fragment_navigation);
-        StubbedApp.waitFor(() -> drawer.getCount() > 2);
-        for (int i = drawer.getHeaderViewsCount(); i < drawer.getCount(); i++) {
-            if (drawer.getItemAtPosition(i) == NavigationFragment.Item.WIRELESS_USAGE) {
-                drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
-            }
-        }
-        StubbedApp.waitFor(() -> home.findViewById(R.id.canada_usage_container) != null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StubbedApp.openSection(home, NavigationFragment.Item.WIRELESS_USAGE);
         return home;
     }
 
