@@ -272,11 +272,11 @@ public class HomeJobsTest {
 
     @Test
     public void aSingleAccountWithOneLineIsChosenWithoutATap() throws Exception {
-        serveSeedWith("\"accounts\": [\"100200300\", \"100200400\"]", "\"accounts\": [\"100200300\"]");
+        serveSeedWith("\"accounts\": [\"100200300\", \"100200400\"]", "\"accounts\": [\"100200400\"]");
         SelectCoaActivity select = Robolectric.buildActivity(SelectCoaActivity.class).setup().get();
         StubbedApp.waitFor(select::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-        assertEquals("2045550101", PrefsUtils.getDefaultWirelessPhoneNumber(app));
+        assertEquals("2045550102", PrefsUtils.getDefaultWirelessPhoneNumber(app));
     }
 
     @Test
