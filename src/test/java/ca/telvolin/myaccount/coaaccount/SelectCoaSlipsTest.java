@@ -42,6 +42,7 @@ public class SelectCoaSlipsTest {
             StubbedApp.server().reset();
         } finally {
             System.clearProperty("stubs.data");
+            Files.delete(file);
         }
         StubbedApp.signIn("jsmith", "Passw0rd!");
         Activity select = Robolectric.buildActivity(SelectCoaActivity.class).setup().get();

@@ -55,6 +55,7 @@ public class HomeSlipsTest {
             StubbedApp.server().reset();
         } finally {
             System.clearProperty("stubs.data");
+            Files.delete(file);
         }
         StubbedApp.signIn("jsmith", "Passw0rd!");
         // Queued after the fetch of the app's start, and before the summary reads the notices.
