@@ -105,12 +105,24 @@ public final class StubbedApp {
                     dialog.dismiss();
                 }
             }
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle() || tasksRunning()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Whether a worker thread is inside a SafeAsyncTask (waiting for the server or for its main-thread callback). */
+    private static boolean tasksRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.allelor.library.common.async.SafeAsyncTask")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static ApiStubServer server() {
