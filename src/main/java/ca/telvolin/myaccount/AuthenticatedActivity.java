@@ -1,5 +1,6 @@
 package ca.telvolin.myaccount;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -86,18 +87,26 @@ public abstract class AuthenticatedActivity extends AppCompatActivity {
      */
     public void onEventMainThread(LogoutEvent event) {
         if (PrefsUtils.hasToken(this)) {
-            // Analytics reads the user id, so it goes before the credentials are cleared.
-            AnalyticsUtils.logout(this);
-            PrefsUtils.clearCredentials(this);
-            MtsApplication.getMemoryCache(this).clear();
-            MtsApplication.getJsonDiskCache(this).clear();
-            MtsApplication.exitOfflineMode(this);
-            BackgroundRefreshReceiver.setupAlarm(this, false);
+            endSession(this);
 
             Intent intent = new Intent(this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
         finish();
+    }
+
+    /**
+     * Drops the credentials and all that is kept for the user (cached account data, offline mode,
+     * the refresh alarm); also used by LoginActivity for "always end session".
+     */
+    public static void endSession(Context context) {
+        // Analytics reads the user id, so it goes before the credentials are cleared.
+        AnalyticsUtils.logout(context);
+        PrefsUtils.clearCredentials(context);
+        MtsApplication.getMemoryCache(context).clear();
+        MtsApplication.getJsonDiskCache(context).clear();
+        MtsApplication.exitOfflineMode(context);
+        BackgroundRefreshReceiver.setupAlarm(context, false);
     }
 }

@@ -55,7 +55,7 @@ public class MtsApplication extends Application {
         // Before any other preference is read.
         PrefsUtils.checkSecureMigrationStatus(this);
 
-        apiService = new ApiService(this, System.getProperty(API_BASE_URL_PROPERTY, getString(R.string.api_base_url)));
+        apiService = new ApiService(this, getApiBaseUrl(this));
         memoryCache = new PerishableDataCache(new SynchronizedDataStore(new HashMapDataStore()));
         jsonDiskCache = new PerishableDataCache(new SynchronizedDataStore(
                 new SerializingDataStore(new DiskDataStore(getCacheDir()), ApiService.getMobileApiGson())));
@@ -81,6 +81,13 @@ public class MtsApplication extends Application {
 
     public static ApiService getApiService(Context context) {
         return from(context).apiService;
+    }
+
+    /**
+     * The API host, ending in "/": the api_base_url resource unless API_BASE_URL_PROPERTY is set.
+     */
+    public static String getApiBaseUrl(Context context) {
+        return System.getProperty(API_BASE_URL_PROPERTY, context.getString(R.string.api_base_url));
     }
 
     public static PerishableDataCache getMemoryCache(Context context) {

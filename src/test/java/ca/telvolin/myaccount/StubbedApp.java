@@ -190,6 +190,24 @@ public final class StubbedApp {
         }
     }
 
+    /**
+     * Clicks the view, then runs the main looper: a ButterKnife click listener takes no second
+     * click until the looper has run.
+     */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Creates the activity that the app started last, as Android would.
+     */
+    public static Activity next() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     private StubbedApp() {
     }
 }

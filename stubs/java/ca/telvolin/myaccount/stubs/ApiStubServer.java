@@ -740,6 +740,7 @@ public final class ApiStubServer {
         JsonObject signUp = new JsonObject();
         signUp.add("accountValidationModel", validation);
         signUp.add("userProfileModel", profile);
+        registrationCode(validation); // EMAIL is offered: the first code goes out now, the app only offers "a new one"
         return json(200, signUp);
     }
 

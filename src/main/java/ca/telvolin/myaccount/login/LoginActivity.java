@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 
+import ca.telvolin.myaccount.AuthenticatedActivity;
 import ca.telvolin.myaccount.MtsApplication;
 import ca.telvolin.myaccount.R;
 import ca.telvolin.myaccount.api.model.Consumer;
@@ -47,9 +48,10 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // "Always end session": a session left from an earlier launch is dropped.
-        if (PrefsUtils.shouldDestroySessionAutomatically(this)) {
-            PrefsUtils.clearCredentials(this);
+        // "Always end session": a session left from an earlier launch is dropped, with the data
+        // kept for its user.
+        if (PrefsUtils.shouldDestroySessionAutomatically(this) && PrefsUtils.hasToken(this)) {
+            AuthenticatedActivity.endSession(this);
         }
 
         ActivityLoginBinding binding = ActivityLoginBinding.inflate(getLayoutInflater());

@@ -30,6 +30,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import butterknife.ButterKnife;
 
+import ca.telvolin.myaccount.MtsApplication;
 import ca.telvolin.myaccount.R;
 import ca.telvolin.myaccount.views.TypefaceSpan;
 
@@ -123,7 +124,7 @@ public class LoginWebview extends AppCompatActivity {
 					} else {
 						webView.loadUrl(getLoginFormUrl());
 					}
-				} else if (!url.contains("https://api.provider.example/authservice")) {
+				} else if (!url.contains(MtsApplication.getApiBaseUrl(LoginWebview.this) + "authservice")) {
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					startActivity(browserIntent);
 				} else {
@@ -164,7 +165,7 @@ public class LoginWebview extends AppCompatActivity {
 	 */
 	private String getLoginFormUrl() {
 		state = UUID.randomUUID().toString();
-		return String.format("https://api.provider.example/authservice/oauth/authorize?response_type=code&client_id=YOUR_CLIENT_ID&state=%s", state);
+		return MtsApplication.getApiBaseUrl(this) + String.format("authservice/oauth/authorize?response_type=code&client_id=YOUR_CLIENT_ID&state=%s", state);
 	}
 
 	/**
