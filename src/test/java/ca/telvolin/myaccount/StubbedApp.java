@@ -105,12 +105,24 @@ public final class StubbedApp {
                     dialog.dismiss();
                 }
             }
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle() || tasksRunning()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Whether a worker thread is inside a SafeAsyncTask (waiting for the server or for its main-thread callback). */
+    private static boolean tasksRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.allelor.library.common.async.SafeAsyncTask")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static ApiStubServer server() {
@@ -205,6 +217,24 @@ public final class StubbedApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+    }
+
+    /**
+     * Clicks the view, then runs the main looper: a ButterKnife click listener takes no second
+     * click until the looper has run.
+     */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Creates the activity that the app started last, as Android would.
+     */
+    public static Activity next() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private StubbedApp() {

@@ -68,6 +68,7 @@ public class MainActivity extends AuthenticatedActivity implements NavigationFra
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.hamburger_menu_string, R.string.hamburger_menu_string);
+		drawerLayout.addDrawerListener(drawerToggle);
 		drawerToggle.setDrawerIndicatorEnabled(true);
 		drawerToggle.syncState();
 
