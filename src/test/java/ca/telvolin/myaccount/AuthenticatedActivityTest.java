@@ -108,6 +108,7 @@ public class AuthenticatedActivityTest {
         StubbedApp.waitFor(() -> StubbedApp.texts(home).toString().contains("100200300"));
         PrefsUtils.setShouldDestroySessionAutomatically(home, true);
         home.finish();
+        StubbedApp.settle();
 
         Activity login = StubbedApp.launch();
         assertFalse(PrefsUtils.hasToken(login));
