@@ -125,6 +125,25 @@ public final class StubbedApp {
         return false;
     }
 
+    /**
+     * Restarts the replacement from stubs/data.json as edited, as if the provider had changed it;
+     * the replacement forgets its tokens, so sign in after.
+     */
+    public static void serveSeed(java.util.function.Consumer<com.google.gson.JsonObject> edit) throws IOException {
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new File("stubs/data.json").toPath()), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        File file = File.createTempFile("data", ".json");
+        try {
+            java.nio.file.Files.write(file.toPath(), data.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            System.setProperty("stubs.data", file.getPath());
+            server().reset();
+        } finally {
+            System.clearProperty("stubs.data");
+            file.delete();
+        }
+    }
+
     public static ApiStubServer server() {
         return ApiStubServer.start();
     }

@@ -34,18 +34,14 @@ import ca.telvolin.myaccount.utils.PrefsUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +76,7 @@ public class BillingJobsTest {
 
     @Test
     public void aMissingBillHidesTheDetailsAndACreditIsLabelled() throws Exception {
-        seed(data -> {
+        StubbedApp.serveSeed(data -> {
             account(data, "100200300").getAsJsonObject("billingInfo").getAsJsonObject("currentInvoice").addProperty("invoiceNumber", "000000000");
             account(data, "100200400").addProperty("dueAmount", -12.5);
             account(data, "100200400").getAsJsonObject("billingInfo").getAsJsonObject("currentInvoice").addProperty("invoiceAmount", -12.5);
@@ -114,7 +110,7 @@ public class BillingJobsTest {
 
     @Test
     public void billButtonsNeedABillFromTheServer() throws Exception {
-        seed(data -> account(data, "100200400").addProperty("currentOnlineBillGenerated", 0));
+        StubbedApp.serveSeed(data -> account(data, "100200400").addProperty("currentOnlineBillGenerated", 0));
         Activity home = openBilling("100200400");
         home.findViewById(R.id.button_pdf_bill).performClick();
         assertEquals("No bills are available to download yet.", dialogMessage());
@@ -127,7 +123,7 @@ public class BillingJobsTest {
 
     @Test
     public void theInteractiveBillOpensWithTheSignInHeader() throws Exception {
-        seed(data -> account(data, "100200300").addProperty("registeredForOnlineBill", 1));
+        StubbedApp.serveSeed(data -> account(data, "100200300").addProperty("registeredForOnlineBill", 1));
         Activity home = openBilling(null);
         home.findViewById(R.id.button_interactive_bill).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -239,7 +235,7 @@ public class BillingJobsTest {
 
     @Test
     public void preAuthorizedPaymentsRefuseBadInput() throws Exception {
-        seed(data -> account(data, "100200300").addProperty("preAuthEnabled", false));
+        StubbedApp.serveSeed(data -> account(data, "100200300").addProperty("preAuthEnabled", false));
         Activity home = openBilling(null);
         home.findViewById(R.id.button_sign_up_preauth_payments).performClick();
         assertEquals("This account cannot be signed up for pre-authorized payments.", dialogMessage());
@@ -268,7 +264,7 @@ public class BillingJobsTest {
 
     @Test
     public void oneTimePaymentAcrossTwoAccounts() throws Exception {
-        seed(data -> account(data, "100200400").addProperty("eligibleForOneTimePayment", true));
+        StubbedApp.serveSeed(data -> account(data, "100200400").addProperty("eligibleForOneTimePayment", true));
         Activity home = openBilling(null);
         home.findViewById(R.id.button_pay_bill).performClick();
         Activity pay = next(home, OneTimePaymentActivity.class);
@@ -302,7 +298,7 @@ public class BillingJobsTest {
 
     @Test
     public void theLastPaymentRowListsPaymentsAndAdjustments() throws Exception {
-        seed(data -> account(data, "100200400").getAsJsonObject("billingInfo").remove("payments"));
+        StubbedApp.serveSeed(data -> account(data, "100200400").getAsJsonObject("billingInfo").remove("payments"));
         Activity home = openBilling(null);
         home.findViewById(R.id.layout_last_payment_received).performClick();
         Activity payments = next(home, RecentPaymentsActivity.class);
@@ -400,21 +396,6 @@ public class BillingJobsTest {
 
     private static ContractAccountList accounts() {
         return MtsApplication.getApiService(APP).accounts().getContent();
-    }
-
-    /** Restarts the replacement from stubs/data.json as edited; call before signing in. */
-    private static void seed(Consumer<JsonObject> edit) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        edit.accept(data);
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stubs.data", file.getPath());
-        try {
-            StubbedApp.server().reset();
-        } finally {
-            System.clearProperty("stubs.data");
-        }
     }
 
     private static JsonObject account(JsonObject data, String id) {

@@ -12,13 +12,7 @@ import ca.telvolin.myaccount.StubbedApp;
 import ca.telvolin.myaccount.api.model.Account;
 import ca.telvolin.myaccount.utils.PrefsUtils;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +26,7 @@ public class SelectCoaSlipsTest {
     @Test
     public void anAccountWhoseOnlyLinesAreEmailAddressesIsChosenAlone() throws Exception {
         // The Cottage account's one line is an email address, which the screen leaves out.
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.getAsJsonArray("wirelessAccounts").get(1).getAsJsonObject().addProperty("subscriberId", "cottage@example.com");
-        Path file = Files.createTempFile("data", ".json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stubs.data", file.toString());
-        try {
-            StubbedApp.server().reset();
-        } finally {
-            System.clearProperty("stubs.data");
-            Files.delete(file);
-        }
+        StubbedApp.serveSeed(seed -> seed.getAsJsonArray("wirelessAccounts").get(1).getAsJsonObject().addProperty("subscriberId", "cottage@example.com"));
         StubbedApp.signIn("jsmith", "Passw0rd!");
         Activity select = Robolectric.buildActivity(SelectCoaActivity.class).setup().get();
         Spinner accounts = select.findViewById(R.id.spin_coa);

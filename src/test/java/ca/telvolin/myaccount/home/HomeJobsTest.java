@@ -43,14 +43,13 @@ import ca.telvolin.myaccount.utils.ErrorManager;
 import ca.telvolin.myaccount.utils.PrefsUtils;
 import ca.telvolin.myaccount.views.NoConnectionDialog;
 
-import java.io.File;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -106,7 +105,7 @@ public class HomeJobsTest {
         assertEquals(List.of(CRITICAL), alerts(home));
 
         // The account gets another alert: a new set brings the dismissed one back.
-        serveSeedWith("\"alertMessages\": [\"overdue\"]", "\"alertMessages\": [\"overdue\", \"expiring\"]");
+        serveSeedWith(seed -> seed.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("alertMessages").add("expiring"));
         MtsDataManager.flushAccounts(home);
         controller.pause().resume();
         StubbedApp.waitFor(() -> alerts(home).containsAll(List.of(overdue, home.getString(R.string.alert_expiring))));
@@ -133,7 +132,7 @@ public class HomeJobsTest {
         assertFalse(migration.isShowing());
 
         // A newer version is published and the app starts again.
-        serveSeedWith("\"android_versionCode\": 189", "\"android_versionCode\": 190");
+        serveSeedWith(seed -> seed.getAsJsonObject("dynamicElements").addProperty("android_versionCode", 190));
         MtsDataManager.prefetchDynamicElements((MtsApplication) app);
         controller.pause().resume();
         StubbedApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != migration);
@@ -257,7 +256,7 @@ public class HomeJobsTest {
         assertEquals(AlarmManager.INTERVAL_HALF_DAY, alarm.getIntervalMs());
 
         // Half a day later (the cached accounts long stale) the account has one more alert.
-        serveSeedWith("\"alertMessages\": [\"overdue\"]", "\"alertMessages\": [\"overdue\", \"expiring\"]");
+        serveSeedWith(seed -> seed.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("alertMessages").add("expiring"));
         MtsApplication.getMemoryCache(app).clear();
         alarm.operation.send();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -272,7 +271,7 @@ public class HomeJobsTest {
 
     @Test
     public void aSingleAccountWithOneLineIsChosenWithoutATap() throws Exception {
-        serveSeedWith("\"accounts\": [\"100200300\", \"100200400\"]", "\"accounts\": [\"100200400\"]");
+        serveSeedWith(seed -> seed.getAsJsonArray("users").get(0).getAsJsonObject().add("accounts", JsonParser.parseString("[\"100200400\"]")));
         SelectCoaActivity select = Robolectric.buildActivity(SelectCoaActivity.class).setup().get();
         StubbedApp.waitFor(select::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
@@ -335,7 +334,7 @@ public class HomeJobsTest {
         MainActivity home = startHome().get();
         StubbedApp.waitFor(() -> alerts(home).contains(home.getString(R.string.alert_overdue)));
         StubbedApp.settle();
-        serveSeedWith("\"alertMessages\": [\"overdue\"]", "\"alertMessages\": [\"overdue\", \"expiring\"]");
+        serveSeedWith(seed -> seed.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("alertMessages").add("expiring"));
         MtsApplication.getMemoryCache(app).clear();
         Intent alarm = new Intent(app, ca.telvolin.myaccount.api.BackgroundRefreshReceiver.class);
 
@@ -359,20 +358,11 @@ public class HomeJobsTest {
     }
 
     /**
-     * Restarts the replacement from stubs/data.json with one text replaced, as if the provider
-     * had changed it; the replacement forgets its tokens, so the user signs in again.
+     * Restarts the replacement from stubs/data.json as edited; the replacement forgets its
+     * tokens, so the user signs in again.
      */
-    private static void serveSeedWith(String from, String to) throws IOException {
-        String seed = new String(Files.readAllBytes(Paths.get("stubs/data.json")), StandardCharsets.UTF_8);
-        assertTrue(seed.contains(from));
-        File changed = new File("target/seed-" + Integer.toHexString(to.hashCode()) + ".json");
-        Files.write(changed.toPath(), seed.replace(from, to).getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stubs.data", changed.getPath());
-        try {
-            StubbedApp.server().reset();
-        } finally {
-            System.clearProperty("stubs.data");
-        }
+    private static void serveSeedWith(Consumer<JsonObject> edit) throws IOException {
+        StubbedApp.serveSeed(edit);
         StubbedApp.signIn("jsmith", "Passw0rd!");
     }
 

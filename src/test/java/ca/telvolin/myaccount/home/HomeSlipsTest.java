@@ -21,13 +21,8 @@ import ca.telvolin.myaccount.StubbedApp;
 import ca.telvolin.myaccount.api.MtsDataManager;
 import ca.telvolin.myaccount.utils.PrefsUtils;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,18 +40,7 @@ public class HomeSlipsTest {
 
     /** Signs in and opens the summary, the server now sending these notices. */
     private Activity openSummaryWith(String notices) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.add("dynamicElements", JsonParser.parseString(notices));
-        Path file = Files.createTempFile("data", ".json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stubs.data", file.toString());
-        try {
-            StubbedApp.server().reset();
-        } finally {
-            System.clearProperty("stubs.data");
-            Files.delete(file);
-        }
+        StubbedApp.serveSeed(seed -> seed.add("dynamicElements", JsonParser.parseString(notices)));
         StubbedApp.signIn("jsmith", "Passw0rd!");
         // Queued after the fetch of the app's start, and before the summary reads the notices.
         MtsDataManager.prefetchDynamicElements((MtsApplication) app);
