@@ -98,6 +98,11 @@ public class Profile implements Serializable
         return securityQuestion;
     }
 
+    public void setSecurityQuestion(String securityQuestion)
+    {
+        this.securityQuestion = securityQuestion;
+    }
+
     public SecurityQuestions getQuestions()
     {
         return questions;
