@@ -95,7 +95,8 @@ public class HomeJobsTest {
         ActivityController<MainActivity> controller = startHome();
         MainActivity home = controller.get();
         String overdue = home.getString(R.string.alert_overdue);
-        StubbedApp.waitFor(() -> alerts(home).containsAll(List.of(overdue, CRITICAL)));
+        // A dismissal is kept for the default account, which the first start stores in the background.
+        StubbedApp.waitFor(() -> alerts(home).containsAll(List.of(overdue, CRITICAL)) && PrefsUtils.getDefaultAccountId(app) != null);
 
         alertRow(home, CRITICAL).performClick();
         assertEquals("https://www.provider.example/maintenance", shadowOf(home).getNextStartedActivity().getDataString());
@@ -199,6 +200,7 @@ public class HomeJobsTest {
         Intent choose = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SelectCoaActivity.class.getName(), choose.getComponent().getClassName());
         main.pause().stop();
+        StubbedApp.settle();
         SelectCoaActivity select = Robolectric.buildActivity(SelectCoaActivity.class, choose).setup().get();
         Spinner accounts = select.findViewById(R.id.spin_coa);
         StubbedApp.waitFor(accounts::isEnabled);
