@@ -332,8 +332,8 @@ public class BillingJobsTest {
         StubbedApp.waitFor(() -> home.findViewById(R.id.text_missing_bill_banner).isShown()
                 || StubbedApp.texts(home).toString().contains("Last updated")
                 && ((TextView) home.findViewById(R.id.text_amount_due_cents)).length() > 0);
-        // Without a stored default, the app stores the one it showed a little later, in the background.
-        StubbedApp.waitFor(() -> PrefsUtils.getDefaultAccountId(APP) != null);
+        // Without a stored default, each screen part that loads stores the one it showed, in the background.
+        StubbedApp.settle();
         return home;
     }
 

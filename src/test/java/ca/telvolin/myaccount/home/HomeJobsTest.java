@@ -95,8 +95,9 @@ public class HomeJobsTest {
         ActivityController<MainActivity> controller = startHome();
         MainActivity home = controller.get();
         String overdue = home.getString(R.string.alert_overdue);
+        StubbedApp.waitFor(() -> alerts(home).containsAll(List.of(overdue, CRITICAL)));
         // A dismissal is kept for the default account, which the first start stores in the background.
-        StubbedApp.waitFor(() -> alerts(home).containsAll(List.of(overdue, CRITICAL)) && PrefsUtils.getDefaultAccountId(app) != null);
+        StubbedApp.settle();
 
         alertRow(home, CRITICAL).performClick();
         assertEquals("https://www.provider.example/maintenance", shadowOf(home).getNextStartedActivity().getDataString());
