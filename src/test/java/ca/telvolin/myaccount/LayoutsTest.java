@@ -14,8 +14,6 @@ import android.widget.FrameLayout;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -28,8 +26,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Inflates every layout and binds it through its ViewBinding class and its ButterKnife binders, so a
- * missing id or a view of the wrong class fails. A class whose source is still excluded from the
- * build (pom excludes) is skipped; it is covered as soon as it compiles.
+ * missing id or a view of the wrong class fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -89,7 +86,6 @@ public class LayoutsTest {
 
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
     private final LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(context);
-    private final List<String> skipped = new ArrayList<>();
 
     @Test
     public void everyLayoutInflatesAndBindsThroughItsViewBindingAndButterKnifeBinder() throws Exception {
@@ -136,9 +132,7 @@ public class LayoutsTest {
             });
         }
 
-        System.out.println("LayoutsTest: " + bindings + " ViewBindings and " + binders
-                + " binders bound; not in the build yet: " + skipped);
-        assertTrue(layouts.length > 0 && bindings > 0);
+        assertTrue(layouts.length > 0 && bindings > 0 && binders > 0);
     }
 
     private View inflate(String layout, ViewGroup into) throws Exception {
@@ -150,28 +144,15 @@ public class LayoutsTest {
         void run() throws Exception;
     }
 
-    /** Runs the step; returns 1, or 0 when it failed only on a class not in the build yet. */
+    /** Runs the step and returns 1; a failure names what it ran. */
     private int run(String what, Step step) {
         try {
             step.run();
             return 1;
         } catch (Throwable e) {
             Throwable t = e instanceof InvocationTargetException ? e.getCause() : e;
-            for (Throwable c = t; c != null; c = c.getCause()) {
-                if ((c instanceof ClassNotFoundException || c instanceof NoClassDefFoundError)
-                        && excludedSource(c.getMessage())) {
-                    skipped.add(what.replace(APP, ""));
-                    return 0;
-                }
-            }
             throw new AssertionError(what + ": " + t, t);
         }
-    }
-
-    /** True when the named class has its source in src/main/java, so it is only excluded from the build. */
-    private static boolean excludedSource(String className) {
-        String name = className.replace('/', '.').split("\\$")[0];
-        return name.startsWith(APP) && new File("src/main/java/" + name.replace('.', '/') + ".java").exists();
     }
 
     /** The binders only set fields and listeners, so no constructor (which may inflate or load data) is run. */

@@ -1,3 +1,7 @@
+// Stands in for the device keystore, the "AndroidKeyStore" JCA provider that androidx.security's
+// MasterKey and EncryptedSharedPreferences (through Tink) need and that Robolectric lacks: an AES
+// KeyGenerator that takes a KeyGenParameterSpec and keeps the key under its alias, and a KeyStore
+// that hands the keys back. Keys live in memory for the life of the process.
 package ca.telvolin.myaccount.stubs;
 
 import java.io.InputStream;
@@ -19,12 +23,6 @@ import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stands in for the device keystore, the "AndroidKeyStore" JCA provider that androidx.security's
- * MasterKey and EncryptedSharedPreferences (through Tink) need and that Robolectric lacks: an AES
- * KeyGenerator that takes a KeyGenParameterSpec and keeps the key under its alias, and a KeyStore
- * that hands the keys back. Keys live in memory for the life of the process.
- */
 public final class AndroidKeyStoreProvider extends Provider {
     public static final String NAME = "AndroidKeyStore";
 

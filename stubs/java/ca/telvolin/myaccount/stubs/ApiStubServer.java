@@ -1,3 +1,8 @@
+// Stands in for the provider's backend, which can't be had here: the mobile API ({base}mobile/v1),
+// the OAuth sign-in ({base}authservice), the card gateway whose text replies
+// utils/EigenResponseConverter reads ({base}gateway) and the bill PDFs. One JDK HttpServer on
+// 127.0.0.1 and a free port, in this process; its state lives in memory, seeded from
+// stubs/data.json, and every answer is computed from that state and the request.
 package ca.telvolin.myaccount.stubs;
 
 import com.google.gson.Gson;
@@ -43,13 +48,6 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stands in for the provider's backend, which can't be had here: the mobile API ({base}mobile/v1),
- * the OAuth sign-in ({base}authservice), the card gateway whose text replies
- * utils/EigenResponseConverter reads ({base}gateway) and the bill PDFs. One JDK HttpServer on
- * 127.0.0.1 and a free port, in this process; its state lives in memory, seeded from
- * stubs/data.json, and every answer is computed from that state and the request.
- */
 public final class ApiStubServer {
     public static final String API = "/mobile/v1";
     private static final String PLACEHOLDER = "Pl@ceH0lder";
@@ -73,6 +71,7 @@ public final class ApiStubServer {
     private final Map<String, Long> accessExpiry = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, String> securityCodes = new HashMap<>();
+    private final Map<String, Integer> wrongTries = new HashMap<>();
     private final Map<String, String> gatewayTransactions = new HashMap<>();
     private final Map<String, String> cardSessions = new HashMap<>();
     private final List<JsonObject> outbox = new ArrayList<>();
@@ -128,7 +127,7 @@ public final class ApiStubServer {
             }
             obj(u, "monetary");
         }
-        for (Map<String, ?> m : List.of(authCodes, accessTokens, accessExpiry, refreshTokens, securityCodes, gatewayTransactions, cardSessions)) {
+        for (Map<String, ?> m : List.of(authCodes, accessTokens, accessExpiry, refreshTokens, securityCodes, wrongTries, gatewayTransactions, cardSessions)) {
             m.clear();
         }
         outbox.clear();
@@ -222,8 +221,8 @@ public final class ApiStubServer {
         switch (r) {
             case "GET /dynamic-elements": return ok(data.get("dynamicElements"));
             case "POST /registration/search": return registrationSearch(str(b, "homeServicesAccountNumber"));
-            case "POST /registration/validate/last-bill": return validAccount(b, true, new Errors()).reply();
-            case "POST /registration/validate/id-code": return validAccount(b, false, new Errors()).reply();
+            case "POST /registration/validate/last-bill": return proveOwnership(b, true);
+            case "POST /registration/validate/id-code": return proveOwnership(b, false);
             case "POST /registration/security-code": return registrationCode(b);
             case "POST /registration/validate/profile": return validProfile(b, new Errors()).reply();
             case "POST /registration/last-bill": return signUp(b, true);
@@ -309,9 +308,6 @@ public final class ApiStubServer {
                     + "<input type=\"hidden\" name=\"state\" value=\"" + enc(in.get("state")) + "\">"
                     + "<button>Sign in</button></form></body></html>";
             return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-        }
-        if (c.path.equals("/authservice/callback")) {
-            return new Reply(200, "text/html; charset=utf-8", "<html><body>Signed in.</body></html>".getBytes(StandardCharsets.UTF_8));
         }
         return fail(404, "not-found", "No such endpoint.");
     }
@@ -491,6 +487,7 @@ public final class ApiStubServer {
             e.check(List.of(PROVINCES).contains(str(address, "province")), path + ".province", "Choose a province.");
             if (postal.matches()) address.addProperty("postalCode", (postal.group(1) + " " + postal.group(2)).toUpperCase());
         } else {
+            e.check(String.valueOf(str(address, "postalCode")).trim().length() <= 10, path + ".postalCode", "Use at most 10 characters.");
             e.check(!blank(str(address, "country")), path + ".country", "Choose a country.");
             e.check(str(b, "emailAddress") != null && EMAIL.matcher(str(b, "emailAddress")).matches(), "emailAddress", "Enter a valid email address.");
             e.check(digits(str(b, "daytimePhoneNumber")).length() >= 7, "daytimePhoneNumber", "Enter a daytime phone number.");
@@ -735,12 +732,12 @@ public final class ApiStubServer {
         }
         JsonObject validation = new JsonObject();
         validation.addProperty("homeServicesAccountNumber", accountNumber);
-        validation.addProperty("hasMultipleCoas", false);
+        validation.add("hasMultipleCoas", reg.get("hasMultipleCoas"));
         JsonArray types = new JsonArray();
-        for (String type : new String[]{"BILL", "ID", "EMAIL"}) {
+        for (JsonElement type : reg.getAsJsonArray("validationTypes")) {
             JsonObject t = new JsonObject();
-            t.addProperty("name", type);
-            t.addProperty("value", type);
+            t.add("name", type);
+            t.add("value", type);
             types.add(t);
         }
         validation.add("validationTypes", wrap("validationType", types));
@@ -753,6 +750,17 @@ public final class ApiStubServer {
         signUp.add("userProfileModel", profile);
         registrationCode(validation); // EMAIL is offered: the first code goes out now, the app only offers "a new one"
         return json(200, signUp);
+    }
+
+    /** Three wrong answers for an account, and it can no longer be proven from the app. */
+    private Reply proveOwnership(JsonObject v, boolean bill) {
+        String accountNumber = String.valueOf(str(v, "homeServicesAccountNumber"));
+        if (wrongTries.getOrDefault(accountNumber, 0) >= 3) {
+            return fail(403, "too-many-tries", "Too many wrong answers. Please call us to register this account.");
+        }
+        Errors e = validAccount(v, bill, new Errors());
+        if (e.any()) wrongTries.merge(accountNumber, 1, Integer::sum);
+        return e.reply();
     }
 
     private Errors validAccount(JsonObject v, boolean bill, Errors e) {

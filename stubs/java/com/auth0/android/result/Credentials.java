@@ -1,11 +1,9 @@
+// Stands in for the Auth0 sign-in service's result (com.auth0.android:auth0): the tokens that
+// utils/PrefsUtils.storeAuth0Token reads.
 package com.auth0.android.result;
 
 import java.util.Date;
 
-/**
- * Stands in for the Auth0 sign-in service's result (com.auth0.android:auth0): the tokens that
- * utils/PrefsUtils.storeAuth0Token reads.
- */
 public class Credentials {
     private final String accessToken;
     private final String refreshToken;

@@ -19,6 +19,8 @@ import ca.telvolin.myaccount.api.model.MailingAddressValidation;
 import ca.telvolin.myaccount.api.model.MarketingPreferenceChange;
 import ca.telvolin.myaccount.api.model.Mdn;
 import ca.telvolin.myaccount.api.model.OneTimePayment;
+import ca.telvolin.myaccount.api.model.PaymentConfiguration;
+import ca.telvolin.myaccount.api.model.PaymentConfigurationResponse;
 import ca.telvolin.myaccount.api.model.PasswordReset;
 import ca.telvolin.myaccount.api.model.PreAuth;
 import ca.telvolin.myaccount.api.model.PreAuthChange;
@@ -43,7 +45,6 @@ import ca.telvolin.myaccount.utils.PrefsUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -148,7 +149,7 @@ public class ApiService {
         @PUT("/preauth") PreAuthChange changePreAuth(@Header("X-Card-Session") String cardSession, @Body PreAuthChange change);
         @POST("/payments/validate") retrofit.client.Response validateOneTimePayment(@Body OneTimePayment payment);
         @POST("/payments") OneTimePayment makeOneTimePayment(@Header("X-Card-Session") String cardSession, @Body OneTimePayment payment);
-        @GET("/payments/configuration") JsonObject paymentConfiguration();
+        @GET("/payments/configuration") PaymentConfigurationResponse paymentConfiguration();
         @POST("/registration/search") SignUpAccount searchAccount(@Body AccountValidation validation);
         @POST("/registration/validate/last-bill") retrofit.client.Response validateLastBilledAmount(@Body AccountValidation validation);
         @POST("/registration/validate/id-code") retrofit.client.Response validateIdentificationCode(@Body AccountValidation validation);
@@ -221,9 +222,7 @@ public class ApiService {
      * them with PrefsUtils.storeToken and the raw user id with PrefsUtils.storeUserId.
      */
     public Response<Token> token(final String authCode) {
-        return fetch(Token.class, false, new Call<Token>() {
-            public Token run() { return auth.token("authorization_code", authCode, null, CLIENT_ID); }
-        });
+        return fetch(Token.class, false, () -> auth.token("authorization_code", authCode, null, CLIENT_ID));
     }
 
     /**
@@ -231,18 +230,14 @@ public class ApiService {
      * setChallengeSet).
      */
     public Response<Consumer> consumer() {
-        return fetch(Consumer.class, true, new Call<Consumer>() {
-            public Consumer run() { return api.consumer(); }
-        });
+        return fetch(Consumer.class, true, () -> api.consumer());
     }
 
     /**
      * The signed-in user's second sign-in factor (the phone that receives the codes).
      */
     public Response<Authenticator> authenticator() {
-        return fetch(Authenticator.class, true, new Call<Authenticator>() {
-            public Authenticator run() { return auth.authenticator(); }
-        });
+        return fetch(Authenticator.class, true, () -> auth.authenticator());
     }
 
     /**
@@ -277,9 +272,7 @@ public class ApiService {
      * @throws ContractAccountsException     when the server fails the call without field errors
      */
     public Response<ContractAccountList> accounts() {
-        final Response<AccountsResponse> response = fetch(AccountsResponse.class, true, new Call<AccountsResponse>() {
-            public AccountsResponse run() { return api.accounts(); }
-        });
+        final Response<AccountsResponse> response = fetch(AccountsResponse.class, true, () -> api.accounts());
         if (response.isError()) {
             if (response.getError().isValidationError()) {
                 return Response.error(response.getError());
@@ -294,9 +287,7 @@ public class ApiService {
     }
 
     public Response<WirelessAccounts> wirelessAccounts() {
-        final Response<WirelessAccountsResponse> response = fetch(WirelessAccountsResponse.class, true, new Call<WirelessAccountsResponse>() {
-            public WirelessAccountsResponse run() { return api.wirelessAccounts(); }
-        });
+        final Response<WirelessAccountsResponse> response = fetch(WirelessAccountsResponse.class, true, () -> api.wirelessAccounts());
         if (response.isError()) {
             return Response.error(response.getError());
         }
@@ -307,9 +298,7 @@ public class ApiService {
     public Response<WirelessDataUsage> wirelessDataUsage(String phoneNumber) {
         final Mdn mdn = new Mdn();
         mdn.setMdn(phoneNumber);
-        final Response<WirelessUsageResponse> response = fetch(WirelessUsageResponse.class, true, new Call<WirelessUsageResponse>() {
-            public WirelessUsageResponse run() { return api.wirelessDataUsage(mdn); }
-        });
+        final Response<WirelessUsageResponse> response = fetch(WirelessUsageResponse.class, true, () -> api.wirelessDataUsage(mdn));
         if (response.isError()) {
             return Response.error(response.getError());
         }
@@ -319,52 +308,38 @@ public class ApiService {
     }
 
     public Response<BillHistory> billHistory() {
-        return fetch(BillHistory.class, true, new Call<BillHistory>() {
-            public BillHistory run() { return api.billHistory(); }
-        });
+        return fetch(BillHistory.class, true, () -> api.billHistory());
     }
 
     /**
      * Needs no sign-in: the application prefetches it at start.
      */
     public Response<DynamicElementsResponse> dynamicElements() {
-        return fetch(DynamicElementsResponse.class, false, new Call<DynamicElementsResponse>() {
-            public DynamicElementsResponse run() { return api.dynamicElements(); }
-        });
+        return fetch(DynamicElementsResponse.class, false, () -> api.dynamicElements());
     }
 
     // Marketing
 
     public Response<TailoredMarketingProfile> tailoredMarketingProfile() {
-        return fetch(TailoredMarketingProfile.class, true, new Call<TailoredMarketingProfile>() {
-            public TailoredMarketingProfile run() { return api.tailoredMarketingProfile(); }
-        });
+        return fetch(TailoredMarketingProfile.class, true, () -> api.tailoredMarketingProfile());
     }
 
     public Response<TailoredMarketingMessage> tailoredMarketingMessage() {
-        return fetch(TailoredMarketingMessage.class, true, new Call<TailoredMarketingMessage>() {
-            public TailoredMarketingMessage run() { return api.tailoredMarketingMessage(); }
-        });
+        return fetch(TailoredMarketingMessage.class, true, () -> api.tailoredMarketingMessage());
     }
 
     public Response<MarketingPreferenceChange> updateMarketingPreferences(final MarketingPreferenceChange change) {
-        return fetch(MarketingPreferenceChange.class, true, new Call<MarketingPreferenceChange>() {
-            public MarketingPreferenceChange run() { return api.updateMarketingPreferences(change); }
-        });
+        return fetch(MarketingPreferenceChange.class, true, () -> api.updateMarketingPreferences(change));
     }
 
     // Profile and security
 
     public Response<Profile> profile() {
-        return fetch(Profile.class, true, new Call<Profile>() {
-            public Profile run() { return api.profile(); }
-        });
+        return fetch(Profile.class, true, () -> api.profile());
     }
 
     public Response<Profile> updateProfile(final Profile profile) {
-        return fetch(Profile.class, true, new Call<Profile>() {
-            public Profile run() { return api.updateProfile(profile); }
-        });
+        return fetch(Profile.class, true, () -> api.updateProfile(profile));
     }
 
     /**
@@ -373,29 +348,21 @@ public class ApiService {
      */
     public Response<Challenge> updateChallengeByUserId(final Challenge challenge) {
         final String userId = PrefsUtils.getUserId(context);
-        return fetch(Challenge.class, true, new Call<Challenge>() {
-            public Challenge run() { return api.updateChallenge(userId, challenge); }
-        });
+        return fetch(Challenge.class, true, () -> api.updateChallenge(userId, challenge));
     }
 
     public Response<Void> resetPassword(final PasswordReset reset) {
-        return none(true, new Call<Object>() {
-            public Object run() { return api.resetPassword(reset); }
-        });
+        return none(true, () -> api.resetPassword(reset));
     }
 
     // Mailing address and paperless billing
 
     public Response<MailingAddressValidation> validateMailingAddressChange(final MailingAddressChange change) {
-        return fetch(MailingAddressValidation.class, true, new Call<MailingAddressValidation>() {
-            public MailingAddressValidation run() { return api.validateMailingAddressChange(change); }
-        });
+        return fetch(MailingAddressValidation.class, true, () -> api.validateMailingAddressChange(change));
     }
 
     public Response<MailingAddressChange> updateMailingAddress(final MailingAddressChange change) {
-        return fetch(MailingAddressChange.class, true, new Call<MailingAddressChange>() {
-            public MailingAddressChange run() { return api.updateMailingAddress(change); }
-        });
+        return fetch(MailingAddressChange.class, true, () -> api.updateMailingAddress(change));
     }
 
     public Response<Void> subscribeForOnlineBill(String... accountIds) {
@@ -403,17 +370,13 @@ public class ApiService {
         for (String accountId : accountIds) {
             accounts.addId(accountId);
         }
-        return none(true, new Call<Object>() {
-            public Object run() { return api.subscribeForOnlineBill(accounts); }
-        });
+        return none(true, () -> api.subscribeForOnlineBill(accounts));
     }
 
     // Pre-authorized and one-time payments
 
     public Response<Void> validatePreAuthChange(final PreAuthChange change) {
-        return none(true, new Call<Object>() {
-            public Object run() { return api.validatePreAuthChange(change); }
-        });
+        return none(true, () -> api.validatePreAuthChange(change));
     }
 
     /**
@@ -425,15 +388,11 @@ public class ApiService {
         final PreAuth info = change.getNewPreAuthInfo();
         final String cardSession = info != null && info.getPreAuthType() == PreAuthType.CREDIT_CARD
                 ? authorizeCard(info.getCreditCard()) : null;
-        return fetch(PreAuthChange.class, true, new Call<PreAuthChange>() {
-            public PreAuthChange run() { return longApi.changePreAuth(cardSession, change); }
-        });
+        return fetch(PreAuthChange.class, true, () -> longApi.changePreAuth(cardSession, change));
     }
 
     public Response<Void> validateOneTimePayment(final OneTimePayment payment) {
-        return none(true, new Call<Object>() {
-            public Object run() { return api.validateOneTimePayment(payment); }
-        });
+        return none(true, () -> api.validateOneTimePayment(payment));
     }
 
     /**
@@ -441,9 +400,7 @@ public class ApiService {
      */
     public Response<OneTimePayment> makeOneTimePayment(final OneTimePayment payment) {
         final String cardSession = authorizeCard(payment.getCreditCard());
-        return fetch(OneTimePayment.class, true, new Call<OneTimePayment>() {
-            public OneTimePayment run() { return longApi.makeOneTimePayment(cardSession, payment); }
-        });
+        return fetch(OneTimePayment.class, true, () -> longApi.makeOneTimePayment(cardSession, payment));
     }
 
     /**
@@ -451,25 +408,23 @@ public class ApiService {
      * the session the payment call presents.
      */
     private String authorizeCard(CreditCard card) {
-        if (card == null || card.getCcNumber() == null || card.getExpiryMonth() == null || card.getExpiryYear() == null) {
+        if (card == null || card.getCcNumber() == null || card.getExpiryMonth() == null || card.getExpiryYear() == null
+                || card.getCvv() == null) {
             throw new CreditCardDetailsFailed();
         }
-        final Response<JsonObject> response = fetch(JsonObject.class, true, new Call<JsonObject>() {
-            public JsonObject run() { return api.paymentConfiguration(); }
-        });
+        final Response<PaymentConfigurationResponse> response = fetch(PaymentConfigurationResponse.class, true, () -> api.paymentConfiguration());
         if (response.isError()) {
             throw new CreditCardDetailsFailed();
         }
-        final JsonObject config = response.getContent().getAsJsonObject("data");
-        final String transactionId = config.get("transactionId").getAsString();
-        final String payload = "terminal=" + encode(config.get("terminal").getAsString())
-                + "&transactionId=" + encode(transactionId)
+        final PaymentConfiguration config = response.getContent().getPaymentConfiguration();
+        final String payload = "terminal=" + encode(config.getTerminal())
+                + "&transactionId=" + encode(config.getTransactionId())
                 + "&track2=" + encode(EigenUtils.getTrack2(card))
-                + "&cvv=" + encode(MOBILE_API_GSON.toJsonTree(card).getAsJsonObject().get("cvv").getAsString())
-                + "&messageKey=" + EigenUtils.getMessageKey(config.get("pin").getAsString(), transactionId,
-                        config.get("webUserLogin").getAsString(), config.get("webTransactionId").getAsString(), card);
+                + "&cvv=" + encode(card.getCvv())
+                + "&messageKey=" + EigenUtils.getMessageKey(config.getPin(), config.getTransactionId(),
+                        config.getWebUserLogin(), config.getWebTransactionId(), card);
         final CardGateway gateway = new RestAdapter.Builder()
-                .setEndpoint(config.get("gatewayUrl").getAsString())
+                .setEndpoint(config.getGatewayUrl())
                 .setClient(longClient)
                 .setConverter(new EigenResponseConverter())
                 .build().create(CardGateway.class);
@@ -491,45 +446,31 @@ public class ApiService {
     public Response<SignUpAccount> searchAccount(String homeServicesAccountNumber) {
         final AccountValidation validation = new AccountValidation();
         validation.setHomeServicesAccountNumber(homeServicesAccountNumber);
-        return fetch(SignUpAccount.class, false, new Call<SignUpAccount>() {
-            public SignUpAccount run() { return api.searchAccount(validation); }
-        });
+        return fetch(SignUpAccount.class, false, () -> api.searchAccount(validation));
     }
 
     public Response<Void> validateLastBilledAmount(final AccountValidation validation) {
-        return none(false, new Call<Object>() {
-            public Object run() { return api.validateLastBilledAmount(validation); }
-        });
+        return none(false, () -> api.validateLastBilledAmount(validation));
     }
 
     public Response<Void> validateIdentificationCode(final AccountValidation validation) {
-        return none(false, new Call<Object>() {
-            public Object run() { return api.validateIdentificationCode(validation); }
-        });
+        return none(false, () -> api.validateIdentificationCode(validation));
     }
 
     public Response<Void> emailSecurityCode(final AccountValidation validation) {
-        return none(false, new Call<Object>() {
-            public Object run() { return api.emailSecurityCode(validation); }
-        });
+        return none(false, () -> api.emailSecurityCode(validation));
     }
 
     public Response<Void> validateUserProfile(final UserProfile profile) {
-        return none(false, new Call<Object>() {
-            public Object run() { return api.validateUserProfile(profile); }
-        });
+        return none(false, () -> api.validateUserProfile(profile));
     }
 
     public Response<Void> signUpLastBilledAmount(final SignUpAccount account) {
-        return none(false, new Call<Object>() {
-            public Object run() { return api.signUpLastBilledAmount(account); }
-        });
+        return none(false, () -> api.signUpLastBilledAmount(account));
     }
 
     public Response<Void> signUpIdentificationCode(final SignUpAccount account) {
-        return none(false, new Call<Object>() {
-            public Object run() { return api.signUpIdentificationCode(account); }
-        });
+        return none(false, () -> api.signUpIdentificationCode(account));
     }
 
     // Recovery (no sign-in)
@@ -537,36 +478,26 @@ public class ApiService {
     public Response<AccountRecovery> findAccount(String userName) {
         final AccountRecovery recovery = new AccountRecovery();
         recovery.setUserName(userName);
-        return fetch(AccountRecovery.class, false, new Call<AccountRecovery>() {
-            public AccountRecovery run() { return api.findAccount(recovery); }
-        });
+        return fetch(AccountRecovery.class, false, () -> api.findAccount(recovery));
     }
 
     public Response<AccountRecovery> emailSecurityCode(String userName) {
         final AccountRecovery recovery = new AccountRecovery();
         recovery.setUserName(userName);
-        return fetch(AccountRecovery.class, false, new Call<AccountRecovery>() {
-            public AccountRecovery run() { return api.emailSecurityCode(recovery); }
-        });
+        return fetch(AccountRecovery.class, false, () -> api.emailSecurityCode(recovery));
     }
 
     public Response<AccountRecovery> validateSecurityCode(final AccountRecovery recovery) {
-        return fetch(AccountRecovery.class, false, new Call<AccountRecovery>() {
-            public AccountRecovery run() { return api.validateSecurityCode(recovery); }
-        });
+        return fetch(AccountRecovery.class, false, () -> api.validateSecurityCode(recovery));
     }
 
     public Response<Void> changePassword(final AccountRecovery recovery) {
-        return none(false, new Call<Object>() {
-            public Object run() { return api.changePassword(recovery); }
-        });
+        return none(false, () -> api.changePassword(recovery));
     }
 
     public Response<Void> recoverUsername(String email) {
         final Map<String, String> body = Collections.singletonMap("emailAddress", email);
-        return none(false, new Call<Object>() {
-            public Object run() { return api.recoverUsername(body); }
-        });
+        return none(false, () -> api.recoverUsername(body));
     }
 
     // Plumbing

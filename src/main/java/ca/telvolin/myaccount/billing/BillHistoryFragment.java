@@ -50,8 +50,8 @@ import java.util.Locale;
 public class BillHistoryFragment extends Fragment implements AdapterView.OnItemClickListener {
 
     /**
-     * This is the request code passed to askForPermission and matched in
-     * onRequestPermissionsResult.
+     * This is the request code the fragment asks for the permission with (requestPermissions)
+     * and matches in onRequestPermissionsResult.
      */
     private final int FILE_WRITE_PERMISSION_GRANTED = 123;
 

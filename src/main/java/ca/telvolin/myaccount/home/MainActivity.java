@@ -182,6 +182,12 @@ public class MainActivity extends AuthenticatedActivity implements NavigationFra
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		drawerToggle.syncState();
+
+		// A link that starts the activity is routed as one that reaches it running, after the
+		// navigation fragment has opened the first section.
+		if (savedInstanceState == null && Intent.ACTION_VIEW.equals(getIntent().getAction())) {
+			onNewIntent(getIntent());
+		}
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package ca.telvolin.myaccount.settings;
 
+import android.Manifest;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +17,12 @@ import butterknife.ButterKnife;
 import ca.telvolin.myaccount.MtsApplication;
 import ca.telvolin.myaccount.R;
 import ca.telvolin.myaccount.utils.AnalyticsUtils;
+import ca.telvolin.myaccount.utils.PermissionUtil;
 import ca.telvolin.myaccount.utils.PrefsUtils;
 
 public class AppSettingsFragment extends Fragment {
+
+    private static final int NOTIFICATION_PERMISSION_REQUEST = 1;
 
     ConstraintLayout llPushNotification;
 
@@ -80,6 +85,11 @@ public class AppSettingsFragment extends Fragment {
         // llPushNotification's description.
         String checkText = isChecked ? "Enabled" : "Disabled";
         PrefsUtils.setPushNotificationsEnabled(getActivity(), isChecked);
+        // From Android 13 on, notifications are shown only once the user has allowed them.
+        if (isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                && !PermissionUtil.permissionGrantedFor(getActivity(), Manifest.permission.POST_NOTIFICATIONS)) {
+            requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFICATION_PERMISSION_REQUEST);
+        }
         llPushNotification.setContentDescription("Push notifications\nReceive push notifications\n\n" + checkText + "\n\n Double tap to change");
     }
 

@@ -196,11 +196,8 @@ public abstract class DataUsageFragment extends Fragment implements AdapterView.
 
         // if the current loading wireless is for NM1 wireless number:
         if (selectedAccount.getNm1Wireless()) {
-            // shows NM1 wireless information:
+            // shows NM1 wireless information; the delegate shows it in every panel, without usage:
             showBellAppLink();
-
-            // no usage reload for NM1 wireless:
-            reloadWirelessSpinner = false;
 
         } else {
             // shows wireless usage content:
@@ -208,8 +205,11 @@ public abstract class DataUsageFragment extends Fragment implements AdapterView.
 
         }
 
-        // check to do the select event:
-        if (reloadWirelessSpinner) {
+        // check to do the select event, and reload on the next selection; set first, so a header
+        // that the delegate refills at once (NM1 wireless) does not start another reload:
+        boolean reload = reloadWirelessSpinner;
+        reloadWirelessSpinner = true;
+        if (reload) {
             // reset ui states:
             if (showLoading) {
                 // The content goes invisible rather than gone, so the layout keeps its size while
@@ -224,9 +224,6 @@ public abstract class DataUsageFragment extends Fragment implements AdapterView.
             // start to reload wireless usage:
             reloadWirelessUsageDelegate.reloadData(coaAccount, wirelessAccounts);
         }
-
-        // reload on the next selection:
-        reloadWirelessSpinner = true;
     }
 
     @Override
@@ -290,6 +287,9 @@ public abstract class DataUsageFragment extends Fragment implements AdapterView.
 
         // clear the error message:
         toggleError(null);
+
+        // shows wireless usage content, in place of an earlier NM1 line's link:
+        showWirelessUsageContent();
 
         // render the usage into UI:
         setWirelessDataUsage(dataUsage, coaAccount, wirelessAccounts);

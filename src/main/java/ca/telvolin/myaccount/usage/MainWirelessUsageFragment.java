@@ -17,6 +17,7 @@ import ca.telvolin.myaccount.api.model.WirelessAccount;
 import ca.telvolin.myaccount.api.model.WirelessAccounts;
 import ca.telvolin.myaccount.home.Titleable;
 import ca.telvolin.myaccount.utils.AnalyticsUtils;
+import ca.telvolin.myaccount.utils.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -106,6 +107,14 @@ public class MainWirelessUsageFragment extends Fragment implements Titleable, Wi
 
     @Override
     public void reloadData(Account account, List<WirelessAccount> accounts) {
+        // NM1 wireless accounts do not fetch usage: every panel links to the other app instead.
+        if (PrefsUtils.getDefaultWirelessAccountIsNM1Wireless(getContext())) {
+            for (DataUsageFragment fragment : getDataUsageFragments()) {
+                fragment.showBellAppLink(account, accounts);
+            }
+            return;
+        }
+
         // The travel panel stays hidden until the usage callback fills it.
         travelDataUsageFragment.hideContent();
 

@@ -100,6 +100,14 @@ public class ApiServiceTest {
             fail("the gateway declines a number that fails the check digit");
         } catch (ApiService.CreditCardDetailsFailed expected) {
         }
+
+        OneTimePayment noCvv = payment("100200300", "1.00", "4111111111111111");
+        noCvv.getCreditCard().setCvv(null);
+        try {
+            api.makeOneTimePayment(noCvv);
+            fail("a card without its CVV is not sent to the gateway");
+        } catch (ApiService.CreditCardDetailsFailed expected) {
+        }
     }
 
     @Test

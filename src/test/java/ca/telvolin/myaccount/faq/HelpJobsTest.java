@@ -21,9 +21,7 @@ import ca.telvolin.myaccount.WebViewActivity;
 import ca.telvolin.myaccount.home.MainActivity;
 import ca.telvolin.myaccount.home.NavigationFragment;
 import ca.telvolin.myaccount.register.EnterUserDetailsFragment;
-import ca.telvolin.myaccount.utils.PrefsUtils;
 
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,21 +67,6 @@ public class HelpJobsTest {
         tap(home, list, "How is my data usage measured?");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("How is my data usage measured?, expanded", row(list, "How is my data usage measured?").getContentDescription());
-    }
-
-    @Test
-    public void theInteractiveBillOpensInTheAppWithTheUsersSignIn() throws Exception {
-        StubbedApp.signIn("jsmith", "Passw0rd!");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StubbedApp.openSection(home, NavigationFragment.Item.BILLING_INFO);
-        StubbedApp.waitFor(() -> StubbedApp.texts(home).contains("$142.35"));
-        home.findViewById(R.id.button_interactive_bill).performClick();
-
-        Activity bill = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        WebView page = bill.findViewById(R.id.webview);
-        StubbedApp.waitFor(() -> BILL.equals(shadowOf(page).getLastLoadedUrl()));
-        assertEquals(Collections.singletonMap("Authorization", "Bearer " + PrefsUtils.getAccessToken(bill)), shadowOf(page).getLastAdditionalHttpHeaders());
-        assertTrue(StubbedApp.texts(bill).contains("Interactive bill"));
     }
 
     @Test

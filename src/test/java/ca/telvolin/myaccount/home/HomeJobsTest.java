@@ -37,6 +37,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import ca.telvolin.myaccount.MtsApplication;
 import ca.telvolin.myaccount.R;
 import ca.telvolin.myaccount.StubbedApp;
+import ca.telvolin.myaccount.api.ApiService;
 import ca.telvolin.myaccount.api.MtsDataManager;
 import ca.telvolin.myaccount.coaaccount.SelectCoaActivity;
 import ca.telvolin.myaccount.utils.ErrorManager;
@@ -78,10 +79,17 @@ public class HomeJobsTest {
 
     @Test
     public void theSummaryShowsTheBillUsageAndBannerOfTheAccount() throws Exception {
-        MainActivity home = startHome().get();
+        // The account's second line, which the usage tile selects in its spinner.
+        StubbedApp.signIn("jsmith", "Passw0rd!");
+        ApiService api = MtsApplication.getApiService(app);
+        PrefsUtils.setDefaultAccounts(app, api.accounts().getContent().getContractAccounts().get(0),
+                api.wirelessAccounts().getContent().getWirelessAccount().get(2));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View banner = home.findViewById(R.id.button_banner);
         StubbedApp.waitFor(() -> banner.isShown()
-                && StubbedApp.texts(home).containsAll(List.of("100200300 | Home", "142", "(204) 555-0101", "1 add on purchased")));
+                && StubbedApp.texts(home).containsAll(List.of("100200300 | Home", "142", "(204) 555-0103", "500MB Overage")));
+        StubbedApp.settle();
+        assertFalse(home.findViewById(R.id.loading).isShown());
 
         banner.performClick();
         assertEquals("https://www.provider.example/wifi", shadowOf(home).getNextStartedActivity().getDataString());
@@ -178,13 +186,18 @@ public class HomeJobsTest {
 
     @Test
     public void deepLinksOpenContactUsOrHandTheAddressOn() throws Exception {
-        ActivityController<MainActivity> controller = startHome();
-        MainActivity home = controller.get();
         Intent contact = new Intent(Intent.ACTION_VIEW, Uri.parse("myaccount.telvolin.ca://contact+us"));
         ResolveInfo target = app.getPackageManager().resolveActivity(contact, 0);
         assertEquals(MainActivity.class.getName(), target.activityInfo.name);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.activityInfo.launchMode);
 
+        // The link starts the app, then reaches it running.
+        StubbedApp.signIn("jsmith", "Passw0rd!");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, contact).setup();
+        MainActivity home = controller.get();
+        assertTitle(home, R.string.title_main_contact);
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("myaccount.telvolin.ca://anything")));
+        assertTitle(home, R.string.title_main_summary);
         controller.newIntent(contact);
         assertTitle(home, R.string.title_main_contact);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("myaccount.telvolin.ca://navigate?url=https%3A%2F%2Fwww.provider.example%2Froaming")));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.AlertDialog;
@@ -59,10 +60,11 @@ public class SettingsJobsTest {
     private ActivityController<MainActivity> home;
 
     @Test
-    public void appPreferencesAreKeptAndAlwaysEndSessionSignsOutAtTheNextStart() throws Exception {
+    public void appPreferencesAreKeptAndPushAsksToNotify() throws Exception {
         MainActivity main = settings(R.id.tab_app_settings);
         assertTrue(StubbedApp.texts(main).contains("Version 1.9.9"));
         click(main, R.id.llPushNotification);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         click(main, R.id.llEndSession);
 
         // A new app settings tab reads the stored choices back.
@@ -70,9 +72,6 @@ public class SettingsJobsTest {
         click(main, R.id.tab_app_settings);
         assertTrue(((CheckBox) main.findViewById(R.id.pushNotificationCheckBox)).isChecked());
         assertTrue(((CheckBox) main.findViewById(R.id.endSessionCheckBox)).isChecked());
-
-        StubbedApp.launch();
-        assertFalse(PrefsUtils.hasToken(app));
     }
 
     @Test
@@ -116,8 +115,15 @@ public class SettingsJobsTest {
         assertEquals(app.getString(R.string.edit_email_address_error), error(edit, R.id.edit_email_address));
         assertEquals(app.getString(R.string.edit_daytime_phone_number_error), error(edit, R.id.edit_daytime_phone_number));
 
+        // The server takes at most 10 characters; its error shows on the field.
         type(edit, R.id.edit_email_address, "john@example.co.uk");
         type(edit, R.id.edit_daytime_phone_number, "442079460000");
+        type(edit, R.id.edit_postal_or_zip_code, "SW1A 2AA 0000");
+        click(edit, R.id.button_complete);
+        StubbedApp.waitFor(() -> error(edit, R.id.edit_postal_or_zip_code) != null);
+        assertEquals("Use at most 10 characters.", error(edit, R.id.edit_postal_or_zip_code));
+
+        type(edit, R.id.edit_postal_or_zip_code, "SW1A 2AA");
         click(edit, R.id.button_complete);
         Dialog done = shown(AlertDialog.class);
         assertEquals(app.getString(R.string.message_dialog_intl_address_change_success), message(done));

@@ -2,7 +2,6 @@ package ca.telvolin.myaccount.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,20 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import ca.telvolin.myaccount.MtsApplication;
 import ca.telvolin.myaccount.R;
 import ca.telvolin.myaccount.StubbedApp;
-import ca.telvolin.myaccount.api.ApiService;
-import ca.telvolin.myaccount.api.model.Account;
-import ca.telvolin.myaccount.api.model.ErrorResponse;
-import ca.telvolin.myaccount.api.model.MailingAddressChange;
-import ca.telvolin.myaccount.api.model.MailingType;
 import ca.telvolin.myaccount.api.model.Profile;
-import ca.telvolin.myaccount.utils.ErrorManager;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,32 +45,6 @@ public class SettingsSlipsTest {
         // sign-out.
         StubbedApp.waitFor(edit::isFinishing);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    @Test
-    public void aServerErrorOnTheInternationalPostalCodeShowsOnItsField() throws Exception {
-        signedInProfile();
-        Account account = MtsApplication.getApiService(app).accounts().getContent().getContractAccounts().get(0);
-        Intent intent = new Intent(app, EditAddressActivity.class)
-                .putExtra("extraMailingAddressChange", new MailingAddressChange(account));
-        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, intent).setup().get();
-        Spinner country = edit.findViewById(R.id.spin_country);
-        for (int i = 0; i < country.getCount(); i++) {
-            if (country.getItemAtPosition(i) == MailingType.INTERNATIONAL) {
-                country.setSelection(i);
-            }
-        }
-        edit.onCountryChanged();
-
-        ErrorResponse error = ApiService.getMobileApiGson().fromJson("{status:400,validationError:{fieldErrors:"
-                + "[{field:'internationalMailingAddress.postalCode',message:'Enter a postal or zip code.'}]}}", ErrorResponse.class);
-        Field manager = EditAddressActivity.class.getDeclaredField("errorManager");
-        manager.setAccessible(true);
-        ((ErrorManager) manager.get(edit)).handleErrors(error);
-
-        EditText postalOrZip = edit.findViewById(R.id.edit_postal_or_zip_code);
-        assertTrue(postalOrZip.isShown());
-        assertEquals("Enter a postal or zip code.", String.valueOf(postalOrZip.getError()));
     }
 
     @Test

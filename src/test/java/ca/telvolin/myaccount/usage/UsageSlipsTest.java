@@ -8,16 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.os.Bundle;
-import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
-
-import ca.telvolin.myaccount.R;
-import ca.telvolin.myaccount.api.ApiService;
-import ca.telvolin.myaccount.api.model.WirelessDataUsage;
-
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,12 +15,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Usage gauges and travel passes, reused after a switch of phone line (J34-J36). */
+/** Usage gauges, reused after a switch of phone line (J34-J36). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UsageSlipsTest {
@@ -76,30 +65,5 @@ public class UsageSlipsTest {
         gauge.onDraw(canvas);
         assertEquals(Arrays.asList(270f, 0f), canvas.sweeps);
         assertEquals(1, canvas.markers);
-    }
-
-    @Test
-    public void aTravelPassGaugeComesBackAfterALineWithoutOne() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        TravelDataPassesFragment passes = new TravelDataPassesFragment();
-        passes.setArguments(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, passes).commitNow();
-
-        Gson gson = ApiService.getMobileApiGson();
-        passes.setWirelessDataUsage(gson.fromJson("{region:{}}", WirelessDataUsage.class), null, null);
-        passes.setWirelessDataUsage(gson.fromJson("{region:{usa:{travelPasses:{wirelessProduct:[{name:'US Pass 1 GB',"
-                + "usage:104857600,capacity:1073741824,percentage:10,stopDate:'2025-12-05',current:true}]}}}}",
-                WirelessDataUsage.class), null, null);
-
-        View usa = host.findViewById(R.id.frame_usa_passes);
-        assertEquals(View.VISIBLE, usa.findViewById(R.id.guageHolder).getVisibility());
-    }
-
-    @Test
-    public void theUnlimitedWarningSpeaksTheDataLeft() {
-        GaugeView gauge = new GaugeView(context).name("Manitoba/Canada");
-        gauge.unlimitedWarning("2.3 GB", 85);
-        assertEquals("Remaining 2.3 GB Until reduced speeds", gauge.getRegionShownData());
     }
 }

@@ -35,8 +35,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,18 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 public class WirelessUsageJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    // Robolectric's spinner otherwise calls the listener inside setSelection and again from
-    // layout, which a device never does (and which makes the usage panel reload forever).
-    @Before
-    public void deviceSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void defaultSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     @Test
     public void j34_theUsageSectionShowsPlanAddOnAndTetheringGauges() throws Exception {
@@ -134,14 +120,29 @@ public class WirelessUsageJobsTest {
     }
 
     @Test
-    public void j37_anNm1LineLinksToTheOtherCarriersApp() throws Exception {
-        Activity home = openUsage(1, 1);
-        View link = home.findViewById(R.id.canada_usage_container).findViewById(R.id.linkToBellApp);
-        StubbedApp.waitFor(() -> link.isShown());
+    public void j37_anNm1LineLinksBothPanelsToTheOtherCarriersAppUntilAnotherLineIsChosen() throws Exception {
+        // The NM1 line joins account Home, beside its ordinary lines.
+        StubbedApp.serveSeed(seed -> seed.getAsJsonArray("wirelessAccounts").get(1).getAsJsonObject().addProperty("lobAccountId", "W-5001"));
+        Activity home = openUsage(0, 1);
+        View canada = home.findViewById(R.id.canada_usage_container), travel = home.findViewById(R.id.travel_usage_container);
+        StubbedApp.waitFor(() -> canada.findViewById(R.id.linkToBellApp).isShown() && travel.findViewById(R.id.linkToBellApp).isShown());
         assertFalse(StubbedApp.texts(home).contains("Bill period ends:"));
+        assertFalse(StubbedApp.texts(home).contains("Travel data passes"));
 
-        link.performClick();
+        canada.findViewById(R.id.linkToBellApp).performClick();
         assertEquals("bell-app-uri://open", shadowOf(home).getNextStartedActivity().getDataString());
+
+        Spinner spinner = canada.findViewById(R.id.spin_wireless);
+        spinner.setSelection(2);
+        StubbedApp.waitFor(() -> StubbedApp.texts(home).contains("500MB Data pass"));
+        assertFalse(travel.findViewById(R.id.linkToBellApp).isShown());
+        assertFalse(canada.findViewById(R.id.linkToBellApp).isShown());
+
+        spinner.setSelection(1);
+        StubbedApp.waitFor(() -> travel.findViewById(R.id.linkToBellApp).isShown());
+        assertTrue(canada.findViewById(R.id.linkToBellApp).isShown());
+        assertFalse(StubbedApp.texts(home).contains("500MB Data pass"));
+        assertEquals("2045550102", PrefsUtils.getDefaultWirelessPhoneNumber(app));
     }
 
     @Test

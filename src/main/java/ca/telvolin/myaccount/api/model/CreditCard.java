@@ -104,6 +104,11 @@ public class CreditCard implements Serializable
         this.expiryYear = expiryYear;
     }
 
+    public String getCvv()
+    {
+        return cvv;
+    }
+
     public void setCvv(String cvv)
     {
         this.cvv = cvv;

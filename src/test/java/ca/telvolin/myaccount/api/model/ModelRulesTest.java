@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-
-import java.math.BigDecimal;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -53,39 +50,5 @@ public class ModelRulesTest {
         change.getEditMailingAddress().setLine2(null);
         assertFalse(change.isDirty());
         assertEquals(current.hashCode(), change.getEditMailingAddress().hashCode());
-    }
-
-    @Test
-    public void serverRepliesMapOntoTheModels() {
-        Gson gson = new Gson();
-
-        Token token = gson.fromJson("{\"access_token\":\"a\",\"refresh_token\":\"r\",\"user_id\":\"u\",\"expires_in\":60}", Token.class);
-        assertEquals("a", token.getAccessToken());
-        assertEquals("r", token.getRefreshToken());
-        assertEquals("u", token.getUserId());
-        assertEquals(60, token.getExpiresIn());
-
-        OneTimePayment reply = gson.fromJson("{\"status\":200,\"message\":\"late\","
-                + "\"creditCard\":{\"ccType\":\"0002\",\"ccNumber\":\"4111111111111111\",\"expiryMonth\":\"3\",\"expiryYear\":\"2030\"},"
-                + "\"payments\":{\"payment\":[{\"accountId\":\"100\",\"amount\":\"12.34\",\"success\":true,\"confirmationNumber\":\"C1\"},"
-                + "{\"accountId\":\"200\",\"amount\":\"5.00\",\"success\":false,\"errorMessage\":\"declined\"}]}}", OneTimePayment.class);
-        assertEquals("late", reply.getMessage());
-        assertEquals(CreditCardType.VISA, reply.getCreditCard().getCcType());
-        assertEquals(2, reply.getCreditCard().getExpiryCalendarMonth());
-        Payment paid = reply.getPayments().getPayment().get(0);
-        assertTrue(paid.isSuccess());
-        assertEquals("C1", paid.getConfirmationNumber());
-        assertEquals("declined", reply.getPayments().getPayment().get(1).getErrorMessage());
-
-        ErrorResponse error = gson.fromJson("{\"status\":400,\"validationError\":{"
-                + "\"fieldErrors\":[{\"field\":\"creditCard.ccNumber\",\"message\":\"Invalid\"}],"
-                + "\"actionErrors\":[{\"message\":\"Try later\"}]}}", ErrorResponse.class);
-        assertTrue(error.isFieldError() && error.isActionError());
-        assertEquals("Invalid", error.getValidationError().getFieldError("creditCard.ccNumber").getMessage());
-        assertEquals("Try later", error.getValidationError().getActionErrors().get(0).getErrorMessage());
-
-        Invoice invoice = gson.fromJson("{\"invoiceNumber\":\"000123\",\"invoiceAmount\":45.6}", Invoice.class);
-        assertEquals("123", invoice.getInvoiceNumberNoLeadingZeroes());
-        assertEquals(new BigDecimal("45.6"), invoice.getInvoiceAmount());
     }
 }

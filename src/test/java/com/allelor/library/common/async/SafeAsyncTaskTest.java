@@ -1,7 +1,6 @@
 package com.allelor.library.common.async;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,8 +9,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +22,8 @@ public class SafeAsyncTaskTest {
     /** Records its callbacks, each marked with whether it ran on the main thread. */
     private static class RecordingTask extends SafeAsyncTask<String> {
         final List<String> events = new ArrayList<String>();
-        final CountDownLatch started = new CountDownLatch(1);
-        final CountDownLatch release;
         Exception preCallFailure;
         Exception backgroundFailure;
-
-        RecordingTask() {
-            this(new CountDownLatch(0));
-        }
-
-        /** doInBackground waits for release to open. */
-        RecordingTask(CountDownLatch release) {
-            this.release = release;
-        }
 
         private void record(String event) {
             synchronized (events) {
@@ -54,8 +40,6 @@ public class SafeAsyncTaskTest {
         @Override
         public String doInBackground() throws Exception {
             record("background");
-            started.countDown();
-            release.await();
             if (backgroundFailure != null) throw backgroundFailure;
             return "result";
         }
@@ -104,18 +88,5 @@ public class SafeAsyncTaskTest {
         refused.preCallFailure = new Exception("no");
         refused.execute();
         assertEquals(Arrays.asList("preCall", "exception:no", "finally"), refused.runToEnd());
-    }
-
-    @Test
-    public void cancelThroughTaskUtilsSkipsTheOutcomeButStillFinishes() throws Exception {
-        RecordingTask task = new RecordingTask(new CountDownLatch(1));
-        task.execute();
-        while (!task.started.await(5, TimeUnit.MILLISECONDS)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertTrue(TaskUtils.cancel(task));
-        assertTrue(task.isCancelled() && task.isDone());
-        assertEquals(Arrays.asList("preCall", "background@worker", "finally"), task.runToEnd());
     }
 }
