@@ -86,6 +86,8 @@ public class SettingsJobsTest {
         Activity edit = editAddress();
         MainActivity main = home.get();
         ((Spinner) edit.findViewById(R.id.spin_province)).setSelection(Province.ON.ordinal());
+        // The spinner reports the choice on its next layout, as on a device.
+        StubbedApp.waitFor(() -> true);
         type(edit, R.id.edit_line_1, "456 Oak Ave");
         type(edit, R.id.edit_city, "Toronto");
         type(edit, R.id.edit_postal_code, "m5v2t6");
