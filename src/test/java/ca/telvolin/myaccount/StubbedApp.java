@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import ca.telvolin.myaccount.api.ApiService;
 import ca.telvolin.myaccount.api.model.Token;
 import ca.telvolin.myaccount.api.model.UserType;
 import ca.telvolin.myaccount.home.MainActivity;
@@ -160,6 +161,19 @@ public final class StubbedApp {
     }
 
     /**
+     * Signs jsmith in with the account and line at the given places in the replacement's lists as
+     * the choice kept from the select screen, and starts the home screen.
+     */
+    public static MainActivity startHome(int account, int line) {
+        signIn("jsmith", "Passw0rd!");
+        Context app = RuntimeEnvironment.getApplication();
+        ApiService api = MtsApplication.getApiService(app);
+        PrefsUtils.setDefaultAccounts(app, api.accounts().getContent().getContractAccounts().get(account),
+                api.wirelessAccounts().getContent().getWirelessAccount().get(line));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
      * Starts the activity that the manifest names as the launcher, as Android would.
      */
     public static Activity launch() throws ClassNotFoundException {
@@ -245,6 +259,14 @@ public final class StubbedApp {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The error the field shows, or null.
+     */
+    public static String error(Activity activity, int id) {
+        CharSequence error = ((TextView) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
     }
 
     /**

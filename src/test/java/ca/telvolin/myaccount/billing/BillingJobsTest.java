@@ -1,5 +1,6 @@
 package ca.telvolin.myaccount.billing;
 
+import static ca.telvolin.myaccount.StubbedApp.error;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -375,11 +376,6 @@ public class BillingJobsTest {
 
     private static EditText amount(Activity pay, int row) {
         return ((ViewGroup) pay.findViewById(R.id.layout_multiple_payments)).getChildAt(row).findViewWithTag("edit_payment_amount");
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((TextView) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
     }
 
     /** The main screen comes back to the front, as when the one above it closes. */

@@ -1,5 +1,6 @@
 package ca.telvolin.myaccount.contactus;
 
+import static ca.telvolin.myaccount.StubbedApp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -103,12 +102,5 @@ public class ContactJobsTest {
         }
         Intent started = shadowOf(activity).getNextStartedActivity();
         return started == null ? null : started.getDataString();
-    }
-
-    private static void click(Activity activity, int id) {
-        View button = activity.findViewById(id);
-        button.performClick();
-        // Footer buttons ignore a second tap until the main thread has run.
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

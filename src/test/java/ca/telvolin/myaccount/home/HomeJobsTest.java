@@ -37,7 +37,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import ca.telvolin.myaccount.MtsApplication;
 import ca.telvolin.myaccount.R;
 import ca.telvolin.myaccount.StubbedApp;
-import ca.telvolin.myaccount.api.ApiService;
 import ca.telvolin.myaccount.api.MtsDataManager;
 import ca.telvolin.myaccount.coaaccount.SelectCoaActivity;
 import ca.telvolin.myaccount.utils.ErrorManager;
@@ -80,11 +79,7 @@ public class HomeJobsTest {
     @Test
     public void theSummaryShowsTheBillUsageAndBannerOfTheAccount() throws Exception {
         // The account's second line, which the usage tile selects in its spinner.
-        StubbedApp.signIn("jsmith", "Passw0rd!");
-        ApiService api = MtsApplication.getApiService(app);
-        PrefsUtils.setDefaultAccounts(app, api.accounts().getContent().getContractAccounts().get(0),
-                api.wirelessAccounts().getContent().getWirelessAccount().get(2));
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = StubbedApp.startHome(0, 2);
         View banner = home.findViewById(R.id.button_banner);
         StubbedApp.waitFor(() -> banner.isShown()
                 && StubbedApp.texts(home).containsAll(List.of("100200300 | Home", "142", "(204) 555-0103", "500MB Overage")));

@@ -1,5 +1,8 @@
 package ca.telvolin.myaccount.settings;
 
+import static ca.telvolin.myaccount.StubbedApp.click;
+import static ca.telvolin.myaccount.StubbedApp.error;
+import static ca.telvolin.myaccount.StubbedApp.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -354,15 +357,6 @@ public class SettingsJobsTest {
         return next();
     }
 
-    /**
-     * Starts the activity that was asked for last.
-     */
-    private Activity next() throws Exception {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private ApiService api() {
         return MtsApplication.getApiService(app);
     }
@@ -380,22 +374,8 @@ public class SettingsJobsTest {
         return found[0];
     }
 
-    /**
-     * Taps the view, then lets the main looper run: ButterKnife's click listeners ignore a second
-     * tap until it has.
-     */
-    private static void click(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        StubbedApp.waitFor(() -> true);
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((TextView) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
     }
 
     private static String message(Dialog dialog) {

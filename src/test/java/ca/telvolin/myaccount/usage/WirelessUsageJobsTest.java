@@ -23,7 +23,6 @@ import android.widget.TextView;
 import ca.telvolin.myaccount.MtsApplication;
 import ca.telvolin.myaccount.R;
 import ca.telvolin.myaccount.StubbedApp;
-import ca.telvolin.myaccount.api.ApiService;
 import ca.telvolin.myaccount.api.model.WirelessDataUsage;
 import ca.telvolin.myaccount.home.MainActivity;
 import ca.telvolin.myaccount.home.NavigationFragment;
@@ -239,16 +238,11 @@ public class WirelessUsageJobsTest {
     }
 
     /**
-     * Signs jsmith in with the account and line at the given places in the replacement's lists as
-     * the choice kept from the select screen, starts the app and opens Wireless usage from the
-     * drawer.
+     * Starts the app on the account and line at the given places (StubbedApp.startHome) and opens
+     * Wireless usage from the drawer.
      */
     private Activity openUsage(int account, int line) throws Exception {
-        StubbedApp.signIn("jsmith", "Passw0rd!");
-        ApiService api = MtsApplication.getApiService(app);
-        PrefsUtils.setDefaultAccounts(app, api.accounts().getContent().getContractAccounts().get(account),
-                api.wirelessAccounts().getContent().getWirelessAccount().get(line));
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = StubbedApp.startHome(account, line);
         StubbedApp.openSection(home, NavigationFragment.Item.WIRELESS_USAGE);
         return home;
     }
