@@ -2,6 +2,7 @@ package ca.telvolin.myaccount;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -117,6 +118,16 @@ public class WebViewActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Link clicks go through the same handoff and auth routing as the first load.
                 // Returning true stops the WebView from loading the URL itself.
+                Uri uri = Uri.parse(url);
+                String scheme = uri.getScheme();
+                if (scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open this link
+                    }
+                    return true;
+                }
                 doGoToUrl(url);
                 return true;
             }
@@ -157,9 +168,16 @@ public class WebViewActivity extends AppCompatActivity {
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 // Open links that request a new window in an external viewer
                 String url = view.getHitTestResult().getExtra();
+                if (url == null) {
+                    return false;
+                }
                 // The URL comes from the hit test of the tapped link. Returning false tells the
                 // WebView that no new window was created.
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this link
+                }
                 return false;
             }
         });

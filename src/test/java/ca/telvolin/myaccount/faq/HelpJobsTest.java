@@ -85,6 +85,10 @@ public class HelpJobsTest {
         follow(page, "https://www.provider.example/help");
         assertEquals("https://www.provider.example/help", shadowOf(page).getLastLoadedUrl());
         assertNull(shadowOf(page).getLastAdditionalHttpHeaders());
+        // A phone link goes to the dialler, not into the page.
+        follow(page, "tel:18005551234");
+        assertEquals("tel:18005551234", shadowOf((Activity) page.getContext()).getNextStartedActivity().getDataString());
+        assertEquals("https://www.provider.example/help", shadowOf(page).getLastLoadedUrl());
 
         // The replacement forgets every token, as when the session has ended elsewhere.
         StubbedApp.server().reset();
