@@ -35,6 +35,7 @@ import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -235,7 +236,7 @@ public class MtsDataManager {
                     // lookup suppresses the loading dialog and runs asynchronously.
                     if (PrefsUtils.hasDefaultWirelessAccount(context)) {
                         Logging.d("gDWA", "Default wireless account missing, picking one from default COA");
-                        getDefaultAccount(context, true, new SimpleCallback<Account>() {
+                        getDefaultAccount(context, true, new Callback<Account>() {
                             @Override
                             public void success(final Account defaultAccount) {
                                 final Collection<WirelessAccount> wirelessAccounts = result.filterByCoa(defaultAccount);
@@ -243,6 +244,7 @@ public class MtsDataManager {
                                     final WirelessAccount replacementWirelessAccount = wirelessAccounts.iterator().next();
                                     Logging.d("gDWA", "Replacing default wireless account with " + replacementWirelessAccount.getPhoneNumber());
                                     MtsDataManager.updateDefaultAccounts(context, defaultAccount, replacementWirelessAccount);
+                                    callback.error(Response.error(400, "invalid-default-wireless-account", context.getString(R.string.default_wireless_account_error)).getError());
                                 }
                                 else {
                                     Logging.d("gDWA", "Default COA has no wireless accounts, but did previously. Clearing default wireless account.");
@@ -250,7 +252,18 @@ public class MtsDataManager {
                                     callback.error(Response.error(404, "no-wireless-accounts", context.getString(R.string.default_wireless_account_error)).getError());
                                 }
                             }
+
+                            @Override
+                            public void error(final ErrorResponse errorResponse) {
+                                callback.error(errorResponse);
+                            }
+
+                            @Override
+                            public void exception(final Exception e) {
+                                callback.exception(e);
+                            }
                         });
+                        return;
                     }
                 }
 
@@ -416,6 +429,16 @@ public class MtsDataManager {
         final PrefetchDynamicElementsTask task = new PrefetchDynamicElementsTask(app);
         task.setExecutor(DYNAMIC_ELEMENTS_EXECUTOR);
         task.execute();
+    }
+
+    private static void closeQuietly(final Closeable closeable) {
+        if (null != closeable) {
+            try {
+                closeable.close();
+            }
+            catch (final Exception ignored) {
+            }
+        }
     }
 
     /**
@@ -605,11 +628,16 @@ public class MtsDataManager {
             final File dymanicElementsCacheFile = getDymanicElementsCacheFile(appContext);
             if (dymanicElementsCacheFile.exists()) {
                 final Gson gson = ApiService.getMobileApiGson();
+                InputStreamReader fileReader = null;
                 try {
-                    result = gson.fromJson(new InputStreamReader(new FileInputStream(dymanicElementsCacheFile)), DynamicElementsResponse.class);
+                    fileReader = new InputStreamReader(new FileInputStream(dymanicElementsCacheFile));
+                    result = gson.fromJson(fileReader, DynamicElementsResponse.class);
                 }
                 catch (final Exception e) {
                     Logging.d("DyEl", "caching-error-in", e);
+                }
+                finally {
+                    closeQuietly(fileReader);
                 }
                 if (null != result) {
                     Logging.d("DyEl", "From File Cache");
@@ -619,11 +647,16 @@ public class MtsDataManager {
             }
 
             final Gson gson = ApiService.getMobileApiGson();
+            InputStreamReader assetReader = null;
             try {
-                result = gson.fromJson(new InputStreamReader(appContext.getAssets().open("dynamic_elements.json")), DynamicElementsResponse.class);
+                assetReader = new InputStreamReader(appContext.getAssets().open("dynamic_elements.json"));
+                result = gson.fromJson(assetReader, DynamicElementsResponse.class);
             }
             catch (final Exception e) {
                 Logging.d("DyEl", "hard-error-in", e);
+            }
+            finally {
+                closeQuietly(assetReader);
             }
             if (null != result) {
                 Logging.d("DyEl", "From Hard Cache");
@@ -655,9 +688,13 @@ public class MtsDataManager {
             if (!response.isError()) {
                 final String str = ApiService.getMobileApiGson().toJson(response.getContent());
                 final FileOutputStream out = new FileOutputStream(dymanicElementsCacheFile);
-                out.write(str.getBytes("utf-8"));
-                out.flush();
-                out.close();
+                try {
+                    out.write(str.getBytes("utf-8"));
+                    out.flush();
+                }
+                finally {
+                    out.close();
+                }
             }
             memoryCache.put(DYNAMIC_ELEMENTS, response.getContent());
             Logging.d("DyEl", "caching-done");
