@@ -134,8 +134,8 @@ public class MailingAddressChange implements Serializable
   }
 
   /**
-   * International addresses are compared without country and province, since the edited address
-   * starts without them; any phone or email also counts as a change.
+   * International addresses are compared without the country, since the edit screen clears it
+   * and asks for it again; any phone or email also counts as a change.
    */
   public boolean isDirty() {
     MailingAddress baseline;
@@ -145,7 +145,6 @@ public class MailingAddressChange implements Serializable
     {
       baseline = getCurrentAddress().copy();
       baseline.setCountry(null);
-      baseline.setProvince(null);
     }
 
     return !isBlank(daytimePhoneNumber) || !isBlank(emailAddress) || !getEditMailingAddress().equals(baseline);
