@@ -107,6 +107,7 @@ public class BillHistoryFragment extends Fragment implements AdapterView.OnItemC
                             // counted.
                             empty.setVisibility(result.size() > 0 ? View.GONE : View.VISIBLE);
                             // Add the returned list to the array list
+                            billList.clear();
                             billList.addAll(result);
                             // Notify the adapter the data has changed
                             billAdapter.notifyDataSetChanged();
@@ -115,14 +116,14 @@ public class BillHistoryFragment extends Fragment implements AdapterView.OnItemC
 
                     @Override
                     public void error(ErrorResponse error) {
-                        if (!getActivity().isFinishing()) {
+                        if (getActivity() != null && !getActivity().isFinishing()) {
                             progress.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void exception(Exception ex) {
-                        if (!getActivity().isFinishing()) {
+                        if (getActivity() != null && !getActivity().isFinishing()) {
                             progress.setVisibility(View.GONE);
                         }
                     }
@@ -135,13 +136,14 @@ public class BillHistoryFragment extends Fragment implements AdapterView.OnItemC
 
                     @Override
                     public void success(ContractAccountList contractAccountList) {
-                        if(getActivity().isFinishing() == false) {
+                        if(getActivity() != null && getActivity().isFinishing() == false) {
                             // The default account id is read again here rather than reusing
                             // accountId. If the preference changes in between, payments could come
                             // from a different account than the bills.
                             Account account = contractAccountList.findAccount(PrefsUtils.getDefaultAccountId(getActivity()));
                             if (account != null) {
                                 // Add the returned list to the array list
+                                paymentList.clear();
                                 paymentList.addAll(account.getPayments());
 
                                 // Sort the payment list by date
@@ -172,14 +174,14 @@ public class BillHistoryFragment extends Fragment implements AdapterView.OnItemC
 
                     @Override
                     public void error(ErrorResponse errorResponse) {
-                        if(getActivity().isFinishing() == false) {
+                        if(getActivity() != null && getActivity().isFinishing() == false) {
                             progress.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void exception(Exception ex) {
-                        if(getActivity().isFinishing() == false) {
+                        if(getActivity() != null && getActivity().isFinishing() == false) {
                             progress.setVisibility(View.GONE);
                         }
                     }
