@@ -27,7 +27,7 @@ public class CreditCardFormFragment$$ViewBinder<T extends ca.telvolin.myaccount.
     view = finder.findRequiredView(source, R.id.text_card_number, "field 'ccNumberText' and method 'onTextCreditCardNumberChanged'");
     target.ccNumberText = finder.castView(view, R.id.text_card_number, "field 'ccNumberText'");
     unbinder.ccNumberView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.ccNumberWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -44,7 +44,7 @@ public class CreditCardFormFragment$$ViewBinder<T extends ca.telvolin.myaccount.
     view = finder.findRequiredView(source, R.id.text_name_on_card, "field 'nameOnCardText' and method 'onTextNameOnCardChanged'");
     target.nameOnCardText = finder.castView(view, R.id.text_name_on_card, "field 'nameOnCardText'");
     unbinder.nameOnCardView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.nameOnCardWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -81,7 +81,7 @@ public class CreditCardFormFragment$$ViewBinder<T extends ca.telvolin.myaccount.
     view = finder.findRequiredView(source, R.id.text_cvv, "field 'cvvText' and method 'onTextCVVChanged'");
     target.cvvText = finder.castView(view, R.id.text_cvv, "field 'cvvText'");
     unbinder.cvvView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.cvvWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -124,6 +124,12 @@ public class CreditCardFormFragment$$ViewBinder<T extends ca.telvolin.myaccount.
 
     View cvvView;
 
+    TextWatcher ccNumberWatcher;
+
+    TextWatcher nameOnCardWatcher;
+
+    TextWatcher cvvWatcher;
+
     protected InnerUnbinder(T target) {
       this.target = target;
     }
@@ -142,15 +148,15 @@ public class CreditCardFormFragment$$ViewBinder<T extends ca.telvolin.myaccount.
      * Fields are nulled so the fragment holds no views after its view is gone.
      */
     protected void unbind(final T target) {
-      ((TextView) ccNumberView).addTextChangedListener(null);
+      ((TextView) ccNumberView).removeTextChangedListener(ccNumberWatcher);
       target.ccNumberText = null;
-      ((TextView) nameOnCardView).addTextChangedListener(null);
+      ((TextView) nameOnCardView).removeTextChangedListener(nameOnCardWatcher);
       target.nameOnCardText = null;
       ((AdapterView<?>) cardTypeView).setOnItemSelectedListener(null);
       target.cardTypeSpinner = null;
       target.monthSpinner = null;
       target.yearSpinner = null;
-      ((TextView) cvvView).addTextChangedListener(null);
+      ((TextView) cvvView).removeTextChangedListener(cvvWatcher);
       target.cvvText = null;
       target.llHolderName = null;
       target.llCreditType = null;
