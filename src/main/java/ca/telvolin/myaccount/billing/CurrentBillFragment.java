@@ -100,6 +100,7 @@ public class CurrentBillFragment extends Fragment {
     textPaymentsType.setVisibility(View.VISIBLE);
 
     labelAmountDue.setText(R.string.label_balance_due);
+    labelAmountDue.setTextColor(getResources().getColor(R.color.text_black));
 
     String amountDue = FormatUtils.number(account.getDueAmount());
     String pmtType = account.getDueByMessage() == null ? "" : account.getDueByMessage();

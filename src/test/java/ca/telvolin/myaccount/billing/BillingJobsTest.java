@@ -67,12 +67,19 @@ public class BillingJobsTest {
 
     @Test
     public void theBillingItemShowsTheBalanceDueAndTheLastBill() throws Exception {
+        StubbedApp.serveSeed(data -> account(data, "100200400").addProperty("dueAmountType", "balance"));
         Activity home = openBilling(null);
         List<String> texts = StubbedApp.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("100200300 | Home", "Balance due", "142", ".35",
                 "Last bill", "$142.35", "November 1, 2025", "Pay bill", "Sign up for pre-authorized payments")));
         // Overdue: the balance-due label turns red.
         assertEquals(APP.getColor(R.color.error_red), ((TextView) home.findViewById(R.id.label_amount_due)).getCurrentTextColor());
+
+        // The other account's plain balance due is not left red.
+        PrefsUtils.setDefaultAccounts(APP, accounts().findAccount("100200400"), null);
+        EventBus.getDefault().post(new DefaultAccountsChangedEvent());
+        StubbedApp.waitFor(() -> StubbedApp.texts(home).contains("64"));
+        assertEquals(APP.getColor(R.color.text_black), ((TextView) home.findViewById(R.id.label_amount_due)).getCurrentTextColor());
     }
 
     @Test
