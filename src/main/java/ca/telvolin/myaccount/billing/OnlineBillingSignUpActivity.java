@@ -116,7 +116,7 @@ public class OnlineBillingSignUpActivity extends AuthenticatedActivity implement
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         getSupportFragmentManager().beginTransaction().replace(R.id.content_below_banner, new OnlineBillingSuccessFragment())
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commitAllowingStateLoss();
     }
 
     /**

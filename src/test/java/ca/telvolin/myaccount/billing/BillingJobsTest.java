@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import ca.telvolin.myaccount.MtsApplication;
 import ca.telvolin.myaccount.R;
@@ -188,7 +191,9 @@ public class BillingJobsTest {
         assertFalse(proceed.isEnabled());
         account.setChecked(true);
 
+        // The reply lands after the app went to the background.
         proceed.performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(signUp, new Bundle());
         StubbedApp.waitFor(() -> StubbedApp.texts(signUp).contains("You are signed up for online billing."));
         assertTrue(accounts().findAccount("100200300").isRegisteredForOnlineBill());
         signUp.findViewById(R.id.button_continue).performClick();
