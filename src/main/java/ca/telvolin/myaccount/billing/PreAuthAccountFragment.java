@@ -94,6 +94,12 @@ public class PreAuthAccountFragment extends Fragment implements CompoundButton.O
         createCoaCheckboxes();
 
         accountType.setAdapter(accountTypeAdapter);
+        for (int i = 0; i < accountTypeAdapter.getCount(); i++) {
+            if (accountTypeAdapter.getItem(i) == getPreAuth().getPreAuthType()) {
+                accountType.setSelection(i, false);
+                break;
+            }
+        }
         // Shows the form for the pre-auth type already set, before the user touches the spinner.
         transitionAccountDetails();
 

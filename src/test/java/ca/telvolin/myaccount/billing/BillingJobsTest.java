@@ -31,6 +31,7 @@ import ca.telvolin.myaccount.TermsAndConditionsActivity;
 import ca.telvolin.myaccount.WebViewActivity;
 import ca.telvolin.myaccount.api.model.Account;
 import ca.telvolin.myaccount.api.model.ContractAccountList;
+import ca.telvolin.myaccount.api.model.PreAuthType;
 import ca.telvolin.myaccount.events.DefaultAccountsChangedEvent;
 import ca.telvolin.myaccount.home.MainActivity;
 import ca.telvolin.myaccount.payment.OneTimePaymentActivity;
@@ -235,6 +236,9 @@ public class BillingJobsTest {
     public void preAuthorizedPaymentsChangeToACard() throws Exception {
         PreAuthActivity preAuth = openPreAuth(openBilling("100200400"));
         StubbedApp.waitFor(() -> StubbedApp.texts(preAuth).contains("100200400 | Cottage"));
+        // The account's bank pre-auth shows first; the user switches the type to a card.
+        assertEquals(PreAuthType.BANK_ACCOUNT, ((Spinner) preAuth.findViewById(R.id.spin_account_type)).getSelectedItem());
+        pick(preAuth, R.id.spin_account_type, PreAuthType.CREDIT_CARD.ordinal());
         enterCard(preAuth, "4111111111111111");
         View signUp = reviewAndSignUp(preAuth);
         assertTrue(StubbedApp.texts(preAuth).toString(), StubbedApp.texts(preAuth).containsAll(List.of("John Smith", "************1111")));
