@@ -54,7 +54,7 @@ public class RecentPaymentsFragment extends Fragment {
             @Override
             public void success(ContractAccountList accounts) {
                 // Stops the callback touching views once the activity is going away.
-                if (getActivity().isFinishing()) return;
+                if (getActivity() == null || getActivity().isFinishing()) return;
 
                 progress.setVisibility(View.GONE);
                 Account acc = accounts.findAccount(PrefsUtils.getDefaultAccountId(getActivity()));
@@ -68,7 +68,7 @@ public class RecentPaymentsFragment extends Fragment {
 
             @Override
             public void error(ErrorResponse errorResponse) {
-                if (getActivity().isFinishing()) return;
+                if (getActivity() == null || getActivity().isFinishing()) return;
 
                 progress.setVisibility(View.GONE);
                 empty.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class RecentPaymentsFragment extends Fragment {
 
             @Override
             public void exception(Exception exception) {
-                if (getActivity().isFinishing()) return;
+                if (getActivity() == null || getActivity().isFinishing()) return;
 
                 progress.setVisibility(View.GONE);
                 empty.setVisibility(View.VISIBLE);
