@@ -184,14 +184,16 @@ public class MainSelectCoaFragment extends Fragment implements Titleable, Adapte
     }
 
     /**
-     * Each call starts a fresh request. Replies arrive in any order, so the last one to land fills
-     * the list.
+     * Each call starts a fresh request. Replies arrive in any order, so only the reply for the
+     * most recently requested account fills the list.
      */
     public void refreshPhoneNumbers(final Account selectedAccount) {
+        currentlySelectedAccount = selectedAccount;
         MtsDataManager.getWirelessAccounts(getActivity(), new SimpleCallback<WirelessAccounts>() {
             @Override
             public void success(WirelessAccounts accounts) {
                 if (getActivity() == null) return;
+                if (selectedAccount != currentlySelectedAccount) return;
 
                 Collection<WirelessAccount> filteredAccounts = accounts.filterByCoa(selectedAccount);
                 displayWirelessAccounts(filteredAccounts);
