@@ -28,10 +28,12 @@ public class SelectCoaActivity extends AuthenticatedActivity implements MainSele
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        // Using replace means a recreated activity swaps in a new fragment rather than stacking a
-        // second one.
-        getSupportFragmentManager().beginTransaction().replace(R.id.select_coa_container, new MainSelectCoaFragment())
-                .commit();
+        // The fragment is added only on first creation; a recreated activity keeps its restored
+        // fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.select_coa_container, new MainSelectCoaFragment())
+                    .commit();
+        }
 
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), new OnApplyWindowInsetsListener() {
             @Override
