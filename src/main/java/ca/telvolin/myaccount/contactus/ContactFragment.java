@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import ca.telvolin.myaccount.R;
 import ca.telvolin.myaccount.api.Callback;
@@ -45,6 +46,9 @@ public class ContactFragment extends Fragment implements AdapterView.OnItemClick
 
     ContactAdapter adapter;
 
+    private Unbinder unbinder;
+    private Unbinder footerUnbinder;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -54,7 +58,7 @@ public class ContactFragment extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         list.setOnItemClickListener(this);
 
@@ -123,9 +127,16 @@ public class ContactFragment extends Fragment implements AdapterView.OnItemClick
 
         // Click handlers are bound to a separate injector object, because the footer is its own
         // inflated view.
-        ButterKnife.bind(new ContactFooterInjector(this), socialView);
+        footerUnbinder = ButterKnife.bind(new ContactFooterInjector(this), socialView);
 
         list.addFooterView(socialView, null, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        footerUnbinder.unbind();
+        unbinder.unbind();
     }
 
     @Override
@@ -163,9 +174,9 @@ public class ContactFragment extends Fragment implements AdapterView.OnItemClick
         MtsDataManager.getDynamicElements(getActivity(), new Callback<DynamicElementsResponse>() {
             @Override
             public void success(DynamicElementsResponse response) {
-                // The callback can arrive after the fragment is detached; views and getString are
-                // skipped then.
-                if (getActivity() == null){
+                // The callback can arrive after the fragment is detached or its view is destroyed;
+                // views and getString are skipped then.
+                if (getActivity() == null || list == null){
                     return;
                 }
 
@@ -205,7 +216,7 @@ public class ContactFragment extends Fragment implements AdapterView.OnItemClick
 
             @Override
             public void error(ErrorResponse error) {
-                if (getActivity() == null){
+                if (getActivity() == null || list == null){
                     return;
                 }
 
@@ -217,7 +228,7 @@ public class ContactFragment extends Fragment implements AdapterView.OnItemClick
 
             @Override
             public void exception(Exception e) {
-                if (getActivity() == null){
+                if (getActivity() == null || list == null){
                     return;
                 }
 
