@@ -33,9 +33,10 @@ public class MainContactUsFragment extends Fragment implements Titleable {
 
         // Replace the contents of the container with the new fragment
         FragmentManager fragmentManager = getChildFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.frame_contact_us) != null) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        // Runs on each view creation; replace keeps only one ContactFragment in the frame.
+        // Runs only when the frame is empty; replace keeps only one ContactFragment in the frame.
         transaction.replace(R.id.frame_contact_us, new ContactFragment());
         // commit is asynchronous, so the child fragment is attached after this method returns.
         transaction.commit();
