@@ -168,8 +168,11 @@ public class MainActivity extends AuthenticatedActivity implements NavigationFra
 				return;
 			} else if (intent.getData().getHost().equals("navigate")) {
 				if (ErrorManager.checkOnlineNotifyOtherwise(this)) {
-					// Hand off this URL to android.
-					this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(intent.getData().getQueryParameter("url"))));
+					final String url = intent.getData().getQueryParameter("url");
+					if (url != null) {
+						// Hand off this URL to android.
+						this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					}
 				}
 				return;
 			}

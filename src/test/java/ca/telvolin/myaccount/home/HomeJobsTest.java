@@ -197,6 +197,9 @@ public class HomeJobsTest {
         assertTitle(home, R.string.title_main_contact);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("myaccount.telvolin.ca://navigate?url=https%3A%2F%2Fwww.provider.example%2Froaming")));
         assertEquals("https://www.provider.example/roaming", shadowOf(home).getNextStartedActivity().getDataString());
+        shadowOf(home).clearNextStartedActivities();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("myaccount.telvolin.ca://navigate")));
+        assertNull(shadowOf(home).getNextStartedActivity());
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("myaccount.telvolin.ca://anything")));
         assertTitle(home, R.string.title_main_summary);
     }
