@@ -78,6 +78,8 @@ public class MainSummaryFragment extends Fragment implements Titleable, Wireless
 
     boolean tailoredMessagingShown = false;
 
+    private int reloadGeneration;
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -202,7 +204,8 @@ public class MainSummaryFragment extends Fragment implements Titleable, Wireless
 
     private void reloadData() {
         // Clearing first stops alerts from being duplicated, since each load below adds to the
-        // adapter again.
+        // adapter again. Callbacks from an earlier reload see a newer generation and add nothing.
+        reloadGeneration++;
         alertAdapter.clear();
 
         // Load the basic stuff
@@ -213,6 +216,7 @@ public class MainSummaryFragment extends Fragment implements Titleable, Wireless
     }
 
     private void loadDefaultAccount() {
+        final int generation = reloadGeneration;
         MtsDataManager.getDefaultAccount(getActivity(), new SimpleCallback<Account>() {
             @Override
             public void success(final Account account) {
@@ -228,7 +232,8 @@ public class MainSummaryFragment extends Fragment implements Titleable, Wireless
                 // An alert type the user dismissed earlier stays hidden across reloads because the
                 // dismissal is checked per type.
                 for (String type : account.getAlertMessages()) {
-                    if (!MtsDataManager.isAccountAlertDismissed(activity, type)) {
+                    if (generation == reloadGeneration
+                            && !MtsDataManager.isAccountAlertDismissed(activity, type)) {
                         alertAdapter.add(new AbstractAlert.Alert(activity, type));
                     }
                 }
@@ -304,6 +309,7 @@ public class MainSummaryFragment extends Fragment implements Titleable, Wireless
     }
 
     private void loadDynamicElements() {
+        final int generation = reloadGeneration;
         MtsDataManager.getDynamicElements(getActivity(),
                 new SimpleCallback<DynamicElementsResponse>() {
                     @Override
@@ -404,7 +410,8 @@ public class MainSummaryFragment extends Fragment implements Titleable, Wireless
                         }
 
                         // Update the alerts
-                        if (!MtsDataManager.isCriticalAlertDismissed(getActivity())) {
+                        if (generation == reloadGeneration
+                                && !MtsDataManager.isCriticalAlertDismissed(getActivity())) {
                             Link criticalNotification = dynamicElements.getCriticalNotification();
                             // A critical alert is added only when it has both a label and a URL,
                             // because clicking it opens that URL.
