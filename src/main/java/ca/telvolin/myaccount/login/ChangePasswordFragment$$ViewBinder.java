@@ -23,7 +23,7 @@ public class ChangePasswordFragment$$ViewBinder<T extends ChangePasswordFragment
     view = finder.findRequiredView(source, R.id.edit_new_password, "field 'editPassword' and method 'onEditNewPasswordText'");
     target.editPassword = finder.castView(view, R.id.edit_new_password, "field 'editPassword'");
     unbinder.viewEditNewPassword = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.viewEditNewPasswordTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -39,11 +39,12 @@ public class ChangePasswordFragment$$ViewBinder<T extends ChangePasswordFragment
         target.onEditNewPasswordText(
           finder.<CharSequence>castParam(p0, "afterTextChanged", 0, "onEditNewPasswordText", 0));
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.viewEditNewPasswordTextWatcher);
     view = finder.findRequiredView(source, R.id.edit_new_password_confirm, "field 'editPasswordConfirm' and method 'onEditNewPasswordConfirmText'");
     target.editPasswordConfirm = finder.castView(view, R.id.edit_new_password_confirm, "field 'editPasswordConfirm'");
     unbinder.viewEditNewPasswordConfirm = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.viewEditNewPasswordConfirmTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -57,7 +58,8 @@ public class ChangePasswordFragment$$ViewBinder<T extends ChangePasswordFragment
         target.onEditNewPasswordConfirmText(
           finder.<CharSequence>castParam(p0, "afterTextChanged", 0, "onEditNewPasswordConfirmText", 0));
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.viewEditNewPasswordConfirmTextWatcher);
     // Required views: a layout missing any of these ids makes bind throw instead of leaving a null
     // field.
     target.llEditNewPassword = finder.castView(finder.findRequiredView(source, R.id.llEditNewPassword, "field 'llEditNewPassword'"), R.id.llEditNewPassword, "field 'llEditNewPassword'");
@@ -91,6 +93,10 @@ public class ChangePasswordFragment$$ViewBinder<T extends ChangePasswordFragment
 
     View viewEditNewPasswordConfirm;
 
+    TextWatcher viewEditNewPasswordTextWatcher;
+
+    TextWatcher viewEditNewPasswordConfirmTextWatcher;
+
     View viewButtonContinue;
 
     protected InnerUnbinder(T target) {
@@ -109,10 +115,12 @@ public class ChangePasswordFragment$$ViewBinder<T extends ChangePasswordFragment
      * Fields are nulled so the fragment does not keep the destroyed view hierarchy alive.
      */
     protected void unbind(T target) {
-      ((TextView) viewEditNewPassword).addTextChangedListener(null);
+      ((TextView) viewEditNewPassword).removeTextChangedListener(viewEditNewPasswordTextWatcher);
+      viewEditNewPasswordTextWatcher = null;
       target.editPassword = null;
 
-      ((TextView) viewEditNewPasswordConfirm).addTextChangedListener(null);
+      ((TextView) viewEditNewPasswordConfirm).removeTextChangedListener(viewEditNewPasswordConfirmTextWatcher);
+      viewEditNewPasswordConfirmTextWatcher = null;
       target.editPasswordConfirm = null;
 
       target.llEditNewPassword = null;
