@@ -53,9 +53,8 @@ public class ChangePasswordFragment extends Fragment {
     LinearLayout llBellMtsLogo;
 
     /**
-     * Latest typed text for each field, kept so the accessibility delegates can read it into the
-     * container's description. Starts empty so the spoken label is just the field name before any
-     * input.
+     * Latest typed text for each field. The containers' spoken descriptions carry only the field
+     * name, never this text. Starts empty before any input.
      */
     private String llEditNewPasswordText = "";
     private String llEditNewPasswordConfirmText = "";
@@ -157,9 +156,9 @@ public class ChangePasswordFragment extends Fragment {
 
             @Override
             public boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
-                // Rebuilt on every accessibility event so the announcement reflects the text typed
-                // since the last event.
-                llEditNewPassword.setContentDescription("Password " + llEditNewPasswordText);
+                // Set on every accessibility event; the announcement names the field without the
+                // typed text.
+                llEditNewPassword.setContentDescription("Password");
                 return super.dispatchPopulateAccessibilityEvent(host, event);
             }
         });
@@ -177,15 +176,14 @@ public class ChangePasswordFragment extends Fragment {
 
             @Override
             public boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
-                llEditNewPasswordConfirm.setContentDescription("Confirm password " + llEditNewPasswordConfirmText);
+                llEditNewPasswordConfirm.setContentDescription("Confirm password");
                 return super.dispatchPopulateAccessibilityEvent(host, event);
             }
         });
     }
 
     /**
-     * Called by the binder's TextWatcher after each edit; only feeds the spoken description, not
-     * validation.
+     * Called by the binder's TextWatcher after each edit; not used for validation.
      */
     public void onEditNewPasswordText(CharSequence pass) {
         llEditNewPasswordText = pass.toString();
