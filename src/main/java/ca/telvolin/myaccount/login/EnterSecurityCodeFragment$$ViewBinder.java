@@ -22,7 +22,7 @@ public class EnterSecurityCodeFragment$$ViewBinder<T extends EnterSecurityCodeFr
     view = finder.findRequiredView(source, R.id.securityCode, "field 'securityCode' and method 'onEditUsernameChanged'");
     target.securityCode = finder.castView(view, R.id.securityCode, "field 'securityCode'");
     unbinder.viewSecurityCode = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.viewSecurityCodeTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -36,7 +36,8 @@ public class EnterSecurityCodeFragment$$ViewBinder<T extends EnterSecurityCodeFr
         target.onEditUsernameChanged(
           finder.<CharSequence>castParam(p0, "afterTextChanged", 0, "onEditUsernameChanged", 0));
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.viewSecurityCodeTextWatcher);
     // The Continue view is both a field on the fragment and the click target; debouncing drops
     // repeat taps.
     view = finder.findRequiredView(source, R.id.button_continue, "field 'buttonContinue' and method 'onContinueClicked'");
@@ -61,6 +62,8 @@ public class EnterSecurityCodeFragment$$ViewBinder<T extends EnterSecurityCodeFr
 
     View viewSecurityCode;
 
+    TextWatcher viewSecurityCodeTextWatcher;
+
     View viewButtonContinue;
 
     protected InnerUnbinder(T target) {
@@ -79,7 +82,7 @@ public class EnterSecurityCodeFragment$$ViewBinder<T extends EnterSecurityCodeFr
      * destroyed views.
      */
     protected void unbind(T target) {
-      ((TextView) viewSecurityCode).addTextChangedListener(null);
+      ((TextView) viewSecurityCode).removeTextChangedListener(viewSecurityCodeTextWatcher);
       target.securityCode = null;
 
       target.buttonContinue = null;
