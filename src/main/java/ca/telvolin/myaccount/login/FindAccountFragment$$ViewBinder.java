@@ -31,7 +31,7 @@ public class FindAccountFragment$$ViewBinder<T extends ca.telvolin.myaccount.log
     // The view is kept in the unbinder so unbind can reach the watcher's view after the fragment's
     // fields are cleared.
     unbinder.editUsernameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.editUsernameViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -46,7 +46,8 @@ public class FindAccountFragment$$ViewBinder<T extends ca.telvolin.myaccount.log
         // onEditUsernameChanged before passing it on.
         target.onEditUsernameChanged(finder.<CharSequence>castParam(p0, "afterTextChanged", 0, "onEditUsernameChanged", 0));
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.editUsernameViewTextWatcher);
     view = finder.findRequiredView(source, R.id.button_continue, "field 'buttonContinue' and method 'onContinueClicked'");
     target.buttonContinue = view;
     unbinder.buttonContinueView = view;
@@ -70,6 +71,8 @@ public class FindAccountFragment$$ViewBinder<T extends ca.telvolin.myaccount.log
 
     View editUsernameView;
 
+    TextWatcher editUsernameViewTextWatcher;
+
     View buttonContinueView;
 
     protected InnerUnbinder(T target) {
@@ -87,7 +90,7 @@ public class FindAccountFragment$$ViewBinder<T extends ca.telvolin.myaccount.log
     }
 
     protected void unbind(T target) {
-      ((TextView) editUsernameView).addTextChangedListener(null);
+      ((TextView) editUsernameView).removeTextChangedListener(editUsernameViewTextWatcher);
       target.editUsername = null;
 
       // The Continue listener is cleared along with the view references.
