@@ -152,7 +152,7 @@ public class ForgotPasswordActivity extends MyAccountTitleActivity implements
                 .replace(android.R.id.content, ChangePasswordFragment.newInstance(recovery))
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .addToBackStack(null)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ForgotPasswordActivity extends MyAccountTitleActivity implements
                         .replace(android.R.id.content, EnterSecurityCodeFragment.newInstance(data.getUserName()))
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         .addToBackStack(null)
-                        .commit();
+                        .commitAllowingStateLoss();
             }
             else
             {
