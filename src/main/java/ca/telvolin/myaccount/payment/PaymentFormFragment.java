@@ -159,7 +159,9 @@ public class PaymentFormFragment extends Fragment implements PaymentEntryForm.Pa
         new ValidateOneTimePaymentTask(getActivity(), oneTimePayment, fragCreditCardForm.getFormErrorManager()) {
             @Override
             public void onApiSuccess(Void response) {
-                PaymentFormFragment.this.callback.onMakePayment(multiplePayment);
+                if (PaymentFormFragment.this.callback != null) {
+                    PaymentFormFragment.this.callback.onMakePayment(multiplePayment);
+                }
             }
 
             @Override
