@@ -32,7 +32,7 @@ public class EnterUserDetailsFragment$$ViewBinder<T extends EnterUserDetailsFrag
     view = finder.findRequiredView(source, R.id.edit_first_name, "field 'editFirstName' and method 'onEditFirstNameChanged'");
     target.editFirstName = finder.castView(view, R.id.edit_first_name, "field 'editFirstName'");
     unbinder.editFirstNameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editFirstNameViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // castParam hands the CharSequence to a method that declares Editable; the field's text
@@ -56,7 +56,7 @@ public class EnterUserDetailsFragment$$ViewBinder<T extends EnterUserDetailsFrag
     view = finder.findRequiredView(source, R.id.edit_last_name, "field 'editLastName' and method 'onEditLastNameChanged'");
     target.editLastName = finder.castView(view, R.id.edit_last_name, "field 'editLastName'");
     unbinder.editLastNameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editLastNameViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditLastNameChanged(finder.castParam(p0, "onTextChanged", 0, "onEditLastNameChanged", 0));
@@ -76,7 +76,7 @@ public class EnterUserDetailsFragment$$ViewBinder<T extends EnterUserDetailsFrag
     view = finder.findRequiredView(source, R.id.edit_email, "field 'editEmail' and method 'onEditEmailChanged'");
     target.editEmail = finder.castView(view, R.id.edit_email, "field 'editEmail'");
     unbinder.editEmailView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editEmailViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditEmailChanged(finder.castParam(p0, "onTextChanged", 0, "onEditEmailChanged", 0));
@@ -96,7 +96,7 @@ public class EnterUserDetailsFragment$$ViewBinder<T extends EnterUserDetailsFrag
     view = finder.findRequiredView(source, R.id.edit_email_confirm, "field 'editEmailConfirm' and method 'onEditEmailConfirmChanged'");
     target.editEmailConfirm = finder.castView(view, R.id.edit_email_confirm, "field 'editEmailConfirm'");
     unbinder.editEmailConfirmView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editEmailConfirmViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditEmailConfirmChanged(finder.castParam(p0, "onTextChanged", 0, "onEditEmailConfirmChanged", 0));
@@ -116,7 +116,7 @@ public class EnterUserDetailsFragment$$ViewBinder<T extends EnterUserDetailsFrag
     view = finder.findRequiredView(source, R.id.edit_username, "field 'editUsername' and method 'onEditUsernameChanged'");
     target.editUsername = finder.castView(view, R.id.edit_username, "field 'editUsername'");
     unbinder.editUsernameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editUsernameViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditUsernameChanged(finder.castParam(p0, "onTextChanged", 0, "onEditUsernameChanged", 0));
@@ -136,7 +136,7 @@ public class EnterUserDetailsFragment$$ViewBinder<T extends EnterUserDetailsFrag
     view = finder.findRequiredView(source, R.id.edit_password, "field 'editPassword' and method 'onEditPasswordChanged'");
     target.editPassword = finder.castView(view, R.id.edit_password, "field 'editPassword'");
     unbinder.editPasswordView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editPasswordViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditPasswordChanged(finder.castParam(p0, "onTextChanged", 0, "onEditPasswordChanged", 0));
@@ -156,7 +156,7 @@ public class EnterUserDetailsFragment$$ViewBinder<T extends EnterUserDetailsFrag
     view = finder.findRequiredView(source, R.id.edit_password_confirm, "field 'editPasswordConfirm' and method 'onEditPaswordConfirmChanged'");
     target.editPasswordConfirm = finder.castView(view, R.id.edit_password_confirm, "field 'editPasswordConfirm'");
     unbinder.editPasswordConfirmView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editPasswordConfirmViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditPaswordConfirmChanged(finder.castParam(p0, "onTextChanged", 0, "onEditPaswordConfirmChanged", 0));
@@ -176,7 +176,7 @@ public class EnterUserDetailsFragment$$ViewBinder<T extends EnterUserDetailsFrag
     view = finder.findRequiredView(source, R.id.edit_security_answer, "field 'editSecurityAnswer' and method 'onEditResponseChanged'");
     target.editSecurityAnswer = finder.castView(view, R.id.edit_security_answer, "field 'editSecurityAnswer'");
     unbinder.editSecurityAnswerView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editSecurityAnswerViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditResponseChanged(finder.castParam(p0, "onTextChanged", 0, "onEditResponseChanged", 0));
@@ -260,19 +260,35 @@ public class EnterUserDetailsFragment$$ViewBinder<T extends EnterUserDetailsFrag
 
     View editFirstNameView;
 
+    TextWatcher editFirstNameViewTextWatcher;
+
     View editLastNameView;
+
+    TextWatcher editLastNameViewTextWatcher;
 
     View editEmailView;
 
+    TextWatcher editEmailViewTextWatcher;
+
     View editEmailConfirmView;
+
+    TextWatcher editEmailConfirmViewTextWatcher;
 
     View editUsernameView;
 
+    TextWatcher editUsernameViewTextWatcher;
+
     View editPasswordView;
+
+    TextWatcher editPasswordViewTextWatcher;
 
     View editPasswordConfirmView;
 
+    TextWatcher editPasswordConfirmViewTextWatcher;
+
     View editSecurityAnswerView;
+
+    TextWatcher editSecurityAnswerViewTextWatcher;
 
     View spinSecurityQuestionsView;
 
@@ -299,35 +315,35 @@ public class EnterUserDetailsFragment$$ViewBinder<T extends EnterUserDetailsFrag
      * Nulls the view fields so the fragment keeps no views after its view is destroyed.
      */
     protected void unbind(T target) {
-      ((TextView) editFirstNameView).addTextChangedListener(null);
+      ((TextView) editFirstNameView).removeTextChangedListener(editFirstNameViewTextWatcher);
       target.editFirstName = null;
       target.llFirstName = null;
 
-      ((TextView) editLastNameView).addTextChangedListener(null);
+      ((TextView) editLastNameView).removeTextChangedListener(editLastNameViewTextWatcher);
       target.editLastName = null;
       target.llLastName = null;
 
-      ((TextView) editEmailView).addTextChangedListener(null);
+      ((TextView) editEmailView).removeTextChangedListener(editEmailViewTextWatcher);
       target.editEmail = null;
       target.llEmail = null;
 
-      ((TextView) editEmailConfirmView).addTextChangedListener(null);
+      ((TextView) editEmailConfirmView).removeTextChangedListener(editEmailConfirmViewTextWatcher);
       target.editEmailConfirm = null;
       target.llConfirmEmail = null;
 
-      ((TextView) editUsernameView).addTextChangedListener(null);
+      ((TextView) editUsernameView).removeTextChangedListener(editUsernameViewTextWatcher);
       target.editUsername = null;
       target.llUserName = null;
 
-      ((TextView) editPasswordView).addTextChangedListener(null);
+      ((TextView) editPasswordView).removeTextChangedListener(editPasswordViewTextWatcher);
       target.editPassword = null;
       target.llPassword = null;
 
-      ((TextView) editPasswordConfirmView).addTextChangedListener(null);
+      ((TextView) editPasswordConfirmView).removeTextChangedListener(editPasswordConfirmViewTextWatcher);
       target.editPasswordConfirm = null;
       target.llConfirmPassword = null;
 
-      ((TextView) editSecurityAnswerView).addTextChangedListener(null);
+      ((TextView) editSecurityAnswerView).removeTextChangedListener(editSecurityAnswerViewTextWatcher);
       target.editSecurityAnswer = null;
       target.llResponse = null;
       target.checkTerms = null;
