@@ -159,7 +159,7 @@ public class EnterUserDetailsFragment extends Fragment {
                 super.onInitializeAccessibilityNodeInfo(host, eventInfo);
                 // The host is described to accessibility services under this class name, so screen
                 // readers announce it as a check box.
-                eventInfo.setClassName("Check Box");
+                eventInfo.setClassName(CheckBox.class.getName());
             }
         });
         Context c = getActivity();
