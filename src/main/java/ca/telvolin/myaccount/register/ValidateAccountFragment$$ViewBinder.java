@@ -47,7 +47,7 @@ public class ValidateAccountFragment$$ViewBinder<T extends ca.telvolin.myaccount
     view = finder.findRequiredView(source, R.id.edit_validation_response, "field 'editResponse' and method 'onEditValidationChanged'");
     target.editResponse = finder.castView(view, R.id.edit_validation_response, "field 'editResponse'");
     unbinder.editResponseView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.editResponseWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Fires on every keystroke, keeping securityCodeText current for the accessibility
@@ -63,7 +63,8 @@ public class ValidateAccountFragment$$ViewBinder<T extends ca.telvolin.myaccount
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.editResponseWatcher);
     target.textSecurityCode = finder.castView(finder.<View>findRequiredView(source, R.id.text_security_code, "field 'textSecurityCode'"), R.id.text_security_code, "field 'textSecurityCode'");
     target.llSecurityCode = finder.castView(finder.<View>findRequiredView(source, R.id.llSecurityCode, "field 'llSecurityCode'"), R.id.llSecurityCode, "field 'llSecurityCode'");
     target.checkTelevision = finder.castView(finder.<View>findRequiredView(source, R.id.check_television, "field 'checkTelevision'"), R.id.check_television, "field 'checkTelevision'");
@@ -101,6 +102,8 @@ public class ValidateAccountFragment$$ViewBinder<T extends ca.telvolin.myaccount
 
     View editResponseView;
 
+    TextWatcher editResponseWatcher;
+
     View buttonContinueView;
 
     protected InnerUnbinder(T target) {
@@ -120,7 +123,8 @@ public class ValidateAccountFragment$$ViewBinder<T extends ca.telvolin.myaccount
       ((AdapterView<?>) spinOptionsView).setOnItemSelectedListener(null);
       target.spinOptions = null;
 
-      ((TextView) editResponseView).addTextChangedListener(null);
+      ((TextView) editResponseView).removeTextChangedListener(editResponseWatcher);
+      editResponseWatcher = null;
       target.editResponse = null;
       target.textSecurityCode = null;
       target.llSecurityCode = null;
