@@ -28,7 +28,7 @@ public class EditAddressActivity$$ViewBinder<T extends EditAddressActivity> impl
     view = finder.findRequiredView(source, R.id.edit_city, "field 'editCity', method 'onCityChanged', and method 'onEditCity'");
     target.editCity = finder.castView(view, R.id.edit_city, "field 'editCity'");
     unbinder.editCityView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editCityViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onEditCity();
@@ -46,7 +46,7 @@ public class EditAddressActivity$$ViewBinder<T extends EditAddressActivity> impl
     view = finder.findRequiredView(source, R.id.edit_line_1, "field 'editLine1', method 'onAddress1Changed', and method 'onEditLine1'");
     target.editLine1 = finder.castView(view, R.id.edit_line_1, "field 'editLine1'");
     unbinder.editLine1View = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editLine1ViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onEditLine1();
@@ -64,7 +64,7 @@ public class EditAddressActivity$$ViewBinder<T extends EditAddressActivity> impl
     view = finder.findRequiredView(source, R.id.edit_line_2, "field 'editLine2', method 'onAddress2Changed', and method 'onEditLine2'");
     target.editLine2 = finder.castView(view, R.id.edit_line_2, "field 'editLine2'");
     unbinder.editLine2View = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editLine2ViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onEditLine2();
@@ -82,7 +82,7 @@ public class EditAddressActivity$$ViewBinder<T extends EditAddressActivity> impl
     view = finder.findRequiredView(source, R.id.edit_postal_code, "field 'editPostalCode', method 'onPostalCodeChanged', and method 'onEditPostalCode'");
     target.editPostalCode = finder.castView(view, R.id.edit_postal_code, "field 'editPostalCode'");
     unbinder.editPostalCodeView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editPostalCodeViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onEditPostalCode();
@@ -100,7 +100,7 @@ public class EditAddressActivity$$ViewBinder<T extends EditAddressActivity> impl
     view = finder.findRequiredView(source, R.id.edit_postal_or_zip_code, "field 'editPostalOrZipCode', method 'onPostalOrZipCodeChanged', and method 'onEditPostalOrZipCode'");
     target.editPostalOrZipCode = finder.castView(view, R.id.edit_postal_or_zip_code, "field 'editPostalOrZipCode'");
     unbinder.editPostalOrZipCodeView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editPostalOrZipCodeViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onEditPostalOrZipCode();
@@ -132,7 +132,7 @@ public class EditAddressActivity$$ViewBinder<T extends EditAddressActivity> impl
     view = finder.findRequiredView(source, R.id.edit_province_or_state, "field 'editProvinceOrState', method 'onProvinceOrStateChanged', and method 'onEditProvinceOrState'");
     target.editProvinceOrState = finder.castView(view, R.id.edit_province_or_state, "field 'editProvinceOrState'");
     unbinder.editProvinceOrStateView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editProvinceOrStateViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onEditProvinceOrState();
@@ -163,7 +163,7 @@ public class EditAddressActivity$$ViewBinder<T extends EditAddressActivity> impl
     view = finder.findRequiredView(source, R.id.edit_daytime_phone_number, "field 'editDaytimePhoneNumber', method 'onDaytimePhoneNumberChanged', and method 'onEditDaytimePhoneNumber'");
     target.editDaytimePhoneNumber = finder.castView(view, R.id.edit_daytime_phone_number, "field 'editDaytimePhoneNumber'");
     unbinder.editDaytimePhoneNumberView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editDaytimePhoneNumberViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onEditDaytimePhoneNumber();
@@ -181,7 +181,7 @@ public class EditAddressActivity$$ViewBinder<T extends EditAddressActivity> impl
     view = finder.findRequiredView(source, R.id.edit_email_address, "field 'editEmailAddress', method 'onEmailChanged', and method 'onEditEmailAddress'");
     target.editEmailAddress = finder.castView(view, R.id.edit_email_address, "field 'editEmailAddress'");
     unbinder.editEmailAddressView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editEmailAddressViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onEditEmailAddress();
@@ -201,7 +201,7 @@ public class EditAddressActivity$$ViewBinder<T extends EditAddressActivity> impl
     view = finder.findRequiredView(source, R.id.edit_country, "field 'editCountry', method 'onCountryChanged', and method 'onEditCountry'");
     target.editCountry = finder.castView(view, R.id.edit_country, "field 'editCountry'");
     unbinder.editCountryView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editCountryViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onEditCountry();
@@ -280,6 +280,24 @@ public class EditAddressActivity$$ViewBinder<T extends EditAddressActivity> impl
 
     View buttonCompleteView;
 
+    TextWatcher editCityViewTextWatcher;
+
+    TextWatcher editLine1ViewTextWatcher;
+
+    TextWatcher editLine2ViewTextWatcher;
+
+    TextWatcher editPostalCodeViewTextWatcher;
+
+    TextWatcher editPostalOrZipCodeViewTextWatcher;
+
+    TextWatcher editProvinceOrStateViewTextWatcher;
+
+    TextWatcher editDaytimePhoneNumberViewTextWatcher;
+
+    TextWatcher editEmailAddressViewTextWatcher;
+
+    TextWatcher editCountryViewTextWatcher;
+
     private T target;
 
     protected InnerUnbinder(T target) {
@@ -296,37 +314,37 @@ public class EditAddressActivity$$ViewBinder<T extends EditAddressActivity> impl
     }
 
     protected void unbind(T target) {
-      ((TextView) editCityView).addTextChangedListener(null);
+      ((TextView) editCityView).removeTextChangedListener(editCityViewTextWatcher);
       target.editCity = null;
 
-      ((TextView) editLine1View).addTextChangedListener(null);
+      ((TextView) editLine1View).removeTextChangedListener(editLine1ViewTextWatcher);
       target.editLine1 = null;
 
-      ((TextView) editLine2View).addTextChangedListener(null);
+      ((TextView) editLine2View).removeTextChangedListener(editLine2ViewTextWatcher);
       target.editLine2 = null;
 
-      ((TextView) editPostalCodeView).addTextChangedListener(null);
+      ((TextView) editPostalCodeView).removeTextChangedListener(editPostalCodeViewTextWatcher);
       target.editPostalCode = null;
 
-      ((TextView) editPostalOrZipCodeView).addTextChangedListener(null);
+      ((TextView) editPostalOrZipCodeView).removeTextChangedListener(editPostalOrZipCodeViewTextWatcher);
       target.editPostalOrZipCode = null;
 
       ((AdapterView<?>) spinProvinceView).setOnItemSelectedListener(null);
       target.spinProvince = null;
 
-      ((TextView) editProvinceOrStateView).addTextChangedListener(null);
+      ((TextView) editProvinceOrStateView).removeTextChangedListener(editProvinceOrStateViewTextWatcher);
       target.editProvinceOrState = null;
 
       ((AdapterView<?>) spinCountryView).setOnItemSelectedListener(null);
       target.spinCountry = null;
 
-      ((TextView) editDaytimePhoneNumberView).addTextChangedListener(null);
+      ((TextView) editDaytimePhoneNumberView).removeTextChangedListener(editDaytimePhoneNumberViewTextWatcher);
       target.editDaytimePhoneNumber = null;
 
-      ((TextView) editEmailAddressView).addTextChangedListener(null);
+      ((TextView) editEmailAddressView).removeTextChangedListener(editEmailAddressViewTextWatcher);
       target.editEmailAddress = null;
 
-      ((TextView) editCountryView).addTextChangedListener(null);
+      ((TextView) editCountryView).removeTextChangedListener(editCountryViewTextWatcher);
       target.editCountry = null;
 
       buttonCompleteView.setOnClickListener(null);
