@@ -150,6 +150,7 @@ public class EditAddressActivity extends AuthenticatedActivity {
 		createUi();
 
 		// Bind the validation
+		validator.removeInteractivity();
 		bindValidator(change.getAddressType());
 
 		// Accessibility wiring runs after createUi, so the row descriptions are built over fields
