@@ -28,7 +28,7 @@ public class EditMyAccountActivity$$ViewBinder<T extends EditMyAccountActivity> 
     view = finder.findRequiredView(source, R.id.edit_first_name, "field 'editFirstName' and method 'onFirstNameChanged'");
     target.editFirstName = (EditText) finder.castView(view, R.id.edit_first_name, "field 'editFirstName'");
     unbinder.editFirstNameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editFirstNameWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
@@ -48,7 +48,7 @@ public class EditMyAccountActivity$$ViewBinder<T extends EditMyAccountActivity> 
     view = finder.findRequiredView(source, R.id.edit_last_name, "field 'editLastName' and method 'onLastNameChanged'");
     target.editLastName = (EditText) finder.castView(view, R.id.edit_last_name, "field 'editLastName'");
     unbinder.editLastNameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editLastNameWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
@@ -64,7 +64,7 @@ public class EditMyAccountActivity$$ViewBinder<T extends EditMyAccountActivity> 
     view = finder.findRequiredView(source, R.id.edit_email, "field 'editEmail' and method 'onEmailChanged'");
     target.editEmail = (EditText) finder.castView(view, R.id.edit_email, "field 'editEmail'");
     unbinder.editEmailView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editEmailWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
@@ -80,7 +80,7 @@ public class EditMyAccountActivity$$ViewBinder<T extends EditMyAccountActivity> 
     view = finder.findRequiredView(source, R.id.edit_email_confirm, "field 'editEmailConfirm' and method 'onEmailConfirmChanged'");
     target.editEmailConfirm = (EditText) finder.castView(view, R.id.edit_email_confirm, "field 'editEmailConfirm'");
     unbinder.editEmailConfirmView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editEmailConfirmWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
@@ -96,7 +96,7 @@ public class EditMyAccountActivity$$ViewBinder<T extends EditMyAccountActivity> 
     view = finder.findRequiredView(source, R.id.edit_username, "field 'editUsername' and method 'onUserNameChanged'");
     target.editUsername = (EditText) finder.castView(view, R.id.edit_username, "field 'editUsername'");
     unbinder.editUsernameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editUsernameWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
@@ -112,7 +112,7 @@ public class EditMyAccountActivity$$ViewBinder<T extends EditMyAccountActivity> 
     view = finder.findRequiredView(source, R.id.edit_password, "field 'editPassword' and method 'onPasswordChanged'");
     target.editPassword = (EditText) finder.castView(view, R.id.edit_password, "field 'editPassword'");
     unbinder.editPasswordView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editPasswordWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
@@ -128,7 +128,7 @@ public class EditMyAccountActivity$$ViewBinder<T extends EditMyAccountActivity> 
     view = finder.findRequiredView(source, R.id.edit_password_confirm, "field 'editPasswordConfirm' and method 'onPasswordConfirmChanged'");
     target.editPasswordConfirm = (EditText) finder.castView(view, R.id.edit_password_confirm, "field 'editPasswordConfirm'");
     unbinder.editPasswordConfirmView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editPasswordConfirmWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
@@ -175,6 +175,14 @@ public class EditMyAccountActivity$$ViewBinder<T extends EditMyAccountActivity> 
     View editPasswordConfirmView;
     View completeButtonView;
 
+    TextWatcher editFirstNameWatcher;
+    TextWatcher editLastNameWatcher;
+    TextWatcher editEmailWatcher;
+    TextWatcher editEmailConfirmWatcher;
+    TextWatcher editUsernameWatcher;
+    TextWatcher editPasswordWatcher;
+    TextWatcher editPasswordConfirmWatcher;
+
     protected InnerUnbinder(T target) {
       this.target = target;
     }
@@ -193,31 +201,31 @@ public class EditMyAccountActivity$$ViewBinder<T extends EditMyAccountActivity> 
      * Clears every view field on the activity, so code touching them after unbind sees null.
      */
     protected void unbind(T target) {
-      ((TextView) editFirstNameView).addTextChangedListener(null);
+      ((TextView) editFirstNameView).removeTextChangedListener(editFirstNameWatcher);
       target.editFirstName = null;
       target.llEditFirstName = null;
 
-      ((TextView) editLastNameView).addTextChangedListener(null);
+      ((TextView) editLastNameView).removeTextChangedListener(editLastNameWatcher);
       target.editLastName = null;
       target.llEditLastName = null;
 
-      ((TextView) editEmailView).addTextChangedListener(null);
+      ((TextView) editEmailView).removeTextChangedListener(editEmailWatcher);
       target.editEmail = null;
       target.llEditEmail = null;
 
-      ((TextView) editEmailConfirmView).addTextChangedListener(null);
+      ((TextView) editEmailConfirmView).removeTextChangedListener(editEmailConfirmWatcher);
       target.editEmailConfirm = null;
       target.llEditConfirmEmail = null;
 
-      ((TextView) editUsernameView).addTextChangedListener(null);
+      ((TextView) editUsernameView).removeTextChangedListener(editUsernameWatcher);
       target.editUsername = null;
       target.llEditUsername = null;
 
-      ((TextView) editPasswordView).addTextChangedListener(null);
+      ((TextView) editPasswordView).removeTextChangedListener(editPasswordWatcher);
       target.editPassword = null;
       target.llEditPassword = null;
 
-      ((TextView) editPasswordConfirmView).addTextChangedListener(null);
+      ((TextView) editPasswordConfirmView).removeTextChangedListener(editPasswordConfirmWatcher);
       target.editPasswordConfirm = null;
       target.llEditPasswordConfirm = null;
 
