@@ -164,7 +164,7 @@ public class EditMyAccountActivity extends AuthenticatedActivity {
                 .notContain(editPassword, R.string.register_error_password_cant_contain_username, editUsername.getText().toString())
                 .notContain(editPassword, R.string.register_error_password_cant_contain_name, editFirstName.getText().toString())
                 .notContain(editPassword, R.string.register_error_password_cant_contain_name, editLastName.getText().toString())
-                .notContain(editPassword, R.string.register_error_password_cant_contain_spaces, editLastName.getText().toString())
+                .notContain(editPassword, R.string.register_error_password_cant_contain_spaces, " ")
 
                 .checkPassword(editPassword, R.string.register_error_password_must_contain)
                 .fireOnInteractionDone();
