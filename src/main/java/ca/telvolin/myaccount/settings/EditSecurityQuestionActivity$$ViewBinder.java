@@ -26,7 +26,7 @@ public class EditSecurityQuestionActivity$$ViewBinder<T extends EditSecurityQues
     view = finder.findRequiredView(source, R.id.edit_password, "field 'editPassword' and method 'onPasswordChanged'");
     target.editPassword = finder.castView(view, R.id.edit_password, "field 'editPassword'");
     unbinder.editPasswordView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editPasswordWatcher = new TextWatcher() {
       @Override
       public void afterTextChanged(Editable p0) {
         target.onPasswordChanged(
@@ -47,7 +47,7 @@ public class EditSecurityQuestionActivity$$ViewBinder<T extends EditSecurityQues
     target.editSecurityAnswer = finder.castView(view, R.id.edit_security_answer, "field 'editSecurityAnswer'");
     // Kept so unbind can detach the watcher from the same view.
     unbinder.securityAnswerView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.securityAnswerWatcher = new TextWatcher() {
       @Override
       public void afterTextChanged(Editable p0) {
         target.onSecurityChanged(
@@ -96,6 +96,10 @@ public class EditSecurityQuestionActivity$$ViewBinder<T extends EditSecurityQues
 
     View completeButton;
 
+    TextWatcher editPasswordWatcher;
+
+    TextWatcher securityAnswerWatcher;
+
     protected InnerUnbinder(T target) {
       this.target = target;
     }
@@ -109,10 +113,10 @@ public class EditSecurityQuestionActivity$$ViewBinder<T extends EditSecurityQues
     }
 
     protected void unbind(T target) {
-      ((TextView) editPasswordView).addTextChangedListener(null);
+      ((TextView) editPasswordView).removeTextChangedListener(editPasswordWatcher);
       target.editPassword = null;
       target.spinQuestions = null;
-      ((TextView) securityAnswerView).addTextChangedListener(null);
+      ((TextView) securityAnswerView).removeTextChangedListener(securityAnswerWatcher);
       target.editSecurityAnswer = null;
       target.viewFirstTimeSecurityText = null;
       target.llPassword = null;
