@@ -74,6 +74,7 @@ public class TailoredMessagingProfileAdapter extends TailoredMessagingAdapter  {
             } else {
                 ((InfoViewHolder) holder).header.setVisibility(View.INVISIBLE);
             }
+            ((InfoViewHolder) holder).content.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((InfoViewHolder) holder).defaultTextSize);
             //Extra large text for first row
             if (position == 0) {
                 // The first row always gets the See More or See Less toggle, even if it also has
@@ -113,6 +114,7 @@ public class TailoredMessagingProfileAdapter extends TailoredMessagingAdapter  {
     public class InfoViewHolder extends TailoredMarketingViewHolder {
         TextView header;
         TextView content;
+        float defaultTextSize;
         View row;
 
         InfoViewHolder(View row) {
@@ -120,6 +122,7 @@ public class TailoredMessagingProfileAdapter extends TailoredMessagingAdapter  {
             this.row = row;
             header = row.findViewById(R.id.header);
             content = row.findViewById(R.id.content);
+            defaultTextSize = content.getTextSize();
         }
     }
 
