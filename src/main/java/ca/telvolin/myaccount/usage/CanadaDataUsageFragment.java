@@ -126,12 +126,13 @@ public class CanadaDataUsageFragment extends DataUsageFragment implements View.O
         }
 
         updateBillEndDate(wirelessData.getBillPeriodEndDate());
+        if (wirelessData.hasManitobaOrCanadaData()) {
+            toggleContentVisibility(true);
+        }
         updatePlanPlusAddOnGauges(wirelessData);
         toggleNoDataMessage(wirelessData.getRegions());
 
         if (wirelessData.hasManitobaOrCanadaData()) {
-            toggleContentVisibility(true);
-
             updateOverageButton(wirelessData);
             updateTetheringGauges(wirelessData);
         }
