@@ -313,9 +313,9 @@ public abstract class DataUsageFragment extends Fragment implements AdapterView.
             textError.setVisibility(error != null ? View.VISIBLE : View.GONE);
             textError.setText(error);
         }
-        // The link is only hidden or restored when currently visible, so a link turned off in
-        // onCreateView never reappears here.
-        if (seeDetails.getVisibility() == View.VISIBLE) {
+        // The link is only hidden or restored when enabled by the same flags as in onCreateView,
+        // so a link turned off there never reappears here.
+        if (getArguments().getBoolean(ARGUMENT_SHOW_DETAILS_LINK, true) && showDetailsLink) {
             seeDetails.setVisibility(error != null ? View.GONE : View.VISIBLE);
         }
     }
