@@ -55,9 +55,8 @@ public class GaugePaintingStrategy {
      * @return this painting strategy.
      */
     public GaugePaintingStrategy staticGauge(@ColorRes int gaugeColorRes){
-        // Both modes set animatedFill to true; they differ only in which paint getStrokePaint
-        // returns.
-        this.animatedFill = true;
+        // Static mode clears animatedFill and makes getStrokePaint return the static paint.
+        this.animatedFill = false;
         this.useStaticPaint = true;
         staticPaint.setColor(resources.getColor(gaugeColorRes));
         return this;
