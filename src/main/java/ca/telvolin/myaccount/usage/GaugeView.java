@@ -42,6 +42,8 @@ public class GaugeView extends FrameLayout {
 
     private float gaugeStrokeWidth;
 
+    private AnimatorSet animationSeq;
+
     private GaugePaintingStrategy paintingStrategy;
     private String regionName;
     private String regionShownData;
@@ -148,6 +150,7 @@ public class GaugeView extends FrameLayout {
 
     public GaugeView disabled(CharSequence line1, CharSequence line2) {
         targetProgress = 0.0f;
+        isUnlimited = noDataPlan = false;
 
         // A new strategy replaces any earlier animatedFill or staticGauge setting, which makes
         // disabled undo it.
@@ -156,6 +159,8 @@ public class GaugeView extends FrameLayout {
         insideLabelPainter
                 .reset()
                 .regular(R.color.text_grey).add(line1).add(line2);
+
+        regionShownData = line1 + " " + line2;
 
         postInvalidate();
 
@@ -244,6 +249,7 @@ public class GaugeView extends FrameLayout {
 
         // Starting from the reset values keeps a repeated call from animating out of a
         // half-finished state.
+        if (animationSeq != null) animationSeq.cancel();
         resetAnimation();
 
         ObjectAnimator textAlpha = ObjectAnimator.ofFloat(this, "textAlpha", 0f, 1f);
@@ -258,7 +264,7 @@ public class GaugeView extends FrameLayout {
         ObjectAnimator progressScale = ObjectAnimator.ofFloat(this, "progress", 0f, targetProgress);
         progressScale.setInterpolator(new DecelerateInterpolator());
 
-        AnimatorSet animationSeq = new AnimatorSet();
+        animationSeq = new AnimatorSet();
         animationSeq.playTogether(progressScale, progressGrow, textAlpha);
         animationSeq.setDuration(1500);
         animationSeq.setStartDelay(delayMillis);
