@@ -27,8 +27,8 @@ public class LabelPainter {
      */
     private Map<CharSequence, Paint> labels = new LinkedHashMap<>();
     /**
-     * The cache is never cleared by reset(), so entries for earlier spanned text stay and setAlpha
-     * still updates their paints.
+     * The cache is cleared by reset() together with the labels, so it only holds entries for
+     * spanned text in the current stack.
      */
     private Map<Spanned, List<Pair<CharSequence, Paint>>> cachedSubseqPaints = new HashMap<>();
     private Map<Spanned, Float> cachedWidths = new HashMap<>();
@@ -79,9 +79,10 @@ public class LabelPainter {
             boolean last = i == spanned.length() - 1;
 
             if (prevSeqSize != seqSize || last) {
-                if (i != seqBegin) {
+                if (i != seqBegin || last) {
                     // extract the current set
-                    Paint paint = prevSeqSize == -1 ? basePaint : applyTextSizeToPaint(basePaint, prevSeqSize);
+                    float runSize = i == seqBegin ? seqSize : prevSeqSize;
+                    Paint paint = runSize == -1 ? basePaint : applyTextSizeToPaint(basePaint, runSize);
 
                     // At the last character the open run takes in the end of the text, so the
                     // final character is measured with the previous run's size even if its own
@@ -138,6 +139,8 @@ public class LabelPainter {
 
     public LabelPainter reset() {
         labels.clear();
+        cachedSubseqPaints.clear();
+        cachedWidths.clear();
 
         currentPaint = new Paint();
         currentPaint.setAntiAlias(true);
