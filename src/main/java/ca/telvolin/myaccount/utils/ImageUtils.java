@@ -112,24 +112,38 @@ public class ImageUtils {
     public static File downloadAndCache(Context context, String link) throws IOException {
         File cacheFile = getCacheFile(context, link);
 
-        // Any existing file is reused without checking it was fully written, so a cached copy is
+        // Any existing file is reused; it only appears once fully written, but a cached copy is
         // never refreshed.
         if(cacheFile.exists()) {
             return cacheFile;
         }
 
-        InputStream in = new BufferedInputStream(new URL(link).openStream());
-        FileOutputStream output = new FileOutputStream(cacheFile);
-        byte[] buf = new byte[1024];
-        int n = 0;
+        File tempFile = new File(cacheFile.getParentFile(), cacheFile.getName() + ".tmp");
+        InputStream in = null;
+        FileOutputStream output = null;
+        try {
+            in = new BufferedInputStream(new URL(link).openStream());
+            output = new FileOutputStream(tempFile);
+            byte[] buf = new byte[1024];
+            int n = 0;
 
-        while (-1!=(n=in.read(buf, 0, buf.length)))
-        {
-            output.write(buf, 0, n);
+            while (-1!=(n=in.read(buf, 0, buf.length)))
+            {
+                output.write(buf, 0, n);
+            }
+            output.flush();
+            output.close();
+            output = null;
+            tempFile.renameTo(cacheFile);
+        } finally {
+            if(output != null) {
+                try { output.close(); } catch(IOException ignored) { }
+            }
+            if(in != null) {
+                try { in.close(); } catch(IOException ignored) { }
+            }
+            tempFile.delete();
         }
-        output.flush();
-        output.close();
-        in.close();
 
         return cacheFile;
     }
