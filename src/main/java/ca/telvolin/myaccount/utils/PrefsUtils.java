@@ -23,7 +23,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 @SuppressWarnings("unused")
 public class PrefsUtils {
@@ -89,8 +88,8 @@ public class PrefsUtils {
         // Stores an absolute expiry in epoch milliseconds taken from the credentials rather than a
         // duration.
         edit.putLong(PREF_TOKEN_ACCESS_EXPIRES_AT, credentials.getExpiresAt().getTime());
-        // a random id keys the per-user preference files
-        edit.putString(PREF_CRED_TOKEN_USER_ID, "user-id-" + UUID.randomUUID().toString());
+        // the signed-in user's id keys the per-user preference files
+        edit.putString(PREF_CRED_TOKEN_USER_ID, "user-id-" + credentials.getUser().getId());
 
         edit.apply();
     }
