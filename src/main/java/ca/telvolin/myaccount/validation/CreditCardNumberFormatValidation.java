@@ -50,14 +50,19 @@ public final class CreditCardNumberFormatValidation extends EditTextValidation {
     }
 
     /**
-     * Throws NumberFormatException on any non-digit character, including spaces or dashes.
+     * Returns false on any non-digit character, including spaces or dashes.
      */
     private boolean followsLuhn(String str) {
         // Iterate over each digit of the input, right to left.
         boolean evenDigit = false;
         int luhnSum = 0;
         for (int i = str.length() - 1; i >= 0; i--) {
-            int digit = Integer.parseInt(str.substring(i, i + 1));
+            int digit;
+            try {
+                digit = Integer.parseInt(str.substring(i, i + 1));
+            } catch (NumberFormatException e) {
+                return false;
+            }
 
             // Double every other digit (i.e., evenDigit)
             if (evenDigit) {
