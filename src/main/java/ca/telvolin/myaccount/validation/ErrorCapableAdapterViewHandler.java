@@ -10,6 +10,8 @@ import android.widget.AdapterView;
  */
 class ErrorCapableAdapterViewHandler extends FieldHandler<AdapterView<?>> {
 
+    private AdapterView.OnItemSelectedListener earlierItemSelectedListener;
+
     ErrorCapableAdapterViewHandler(AdapterView<?> v) {
         super(v);
     }
@@ -48,6 +50,7 @@ class ErrorCapableAdapterViewHandler extends FieldHandler<AdapterView<?>> {
     protected void setupInteractionDoneListener(Context context, AdapterView<?> v) {
         // A listener set before (e.g. by a view binder) keeps running ahead of the validation.
         final AdapterView.OnItemSelectedListener earlier = v.getOnItemSelectedListener();
+        earlierItemSelectedListener = earlier;
         v.setOnItemSelectedListener(new FireValidationOnSelectedItemChangedListener(context, this) {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -61,6 +64,7 @@ class ErrorCapableAdapterViewHandler extends FieldHandler<AdapterView<?>> {
 
     @Override
     protected void removeInteractionDoneListener(AdapterView<?> v) {
-        v.setOnItemSelectedListener(null);
+        v.setOnItemSelectedListener(earlierItemSelectedListener);
+        earlierItemSelectedListener = null;
     }
 }
