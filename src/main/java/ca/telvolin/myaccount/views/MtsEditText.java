@@ -71,6 +71,7 @@ public class MtsEditText extends EditText {
                     break;
                 }
             }
+            ta.recycle();
         }
 
         // Only the bold style is kept; italic or bold-italic from the layout is replaced with the
