@@ -75,6 +75,7 @@ public class MtsTextView extends TextView {
                     break;
                 }
             }
+            ta.recycle();
         }
 
         // Bold picks the bold face; any other style, or no typeface, picks the regular face.
