@@ -250,7 +250,7 @@ public class PreAuthActivity extends AuthenticatedActivity implements PreAuthAcc
         if (titleRes != null) {
             ft.addToBackStack(getString(titleRes));
         }
-        ft.commit();
+        ft.commitAllowingStateLoss();
 
         // Each new step starts at the top of the scroll view.
         preAuthScrollView.scrollTo(0, 0);

@@ -260,7 +260,7 @@ public class OneTimePaymentActivity extends AuthenticatedActivity
         if (stepTitleString != null) {
             transaction.addToBackStack(getString(stepTitleString));
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         // Auto scroll to top on every step.
         scrollView.scrollTo(0,0);
     }

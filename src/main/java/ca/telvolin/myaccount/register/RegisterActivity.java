@@ -86,6 +86,6 @@ public class RegisterActivity extends MyAccountTitleActivity implements
                 .replace(binding.frameRegister.getId(), fragment)
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .addToBackStack(null)
-                .commit();
+                .commitAllowingStateLoss();
     }
 }
