@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -431,16 +430,6 @@ public class MtsDataManager {
         task.execute();
     }
 
-    private static void closeQuietly(final Closeable closeable) {
-        if (null != closeable) {
-            try {
-                closeable.close();
-            }
-            catch (final Exception ignored) {
-            }
-        }
-    }
-
     /**
      * The cache directory is created if missing, so writers can open the file directly.
      */
@@ -628,16 +617,11 @@ public class MtsDataManager {
             final File dymanicElementsCacheFile = getDymanicElementsCacheFile(appContext);
             if (dymanicElementsCacheFile.exists()) {
                 final Gson gson = ApiService.getMobileApiGson();
-                InputStreamReader fileReader = null;
-                try {
-                    fileReader = new InputStreamReader(new FileInputStream(dymanicElementsCacheFile));
+                try (InputStreamReader fileReader = new InputStreamReader(new FileInputStream(dymanicElementsCacheFile))) {
                     result = gson.fromJson(fileReader, DynamicElementsResponse.class);
                 }
                 catch (final Exception e) {
                     Logging.d("DyEl", "caching-error-in", e);
-                }
-                finally {
-                    closeQuietly(fileReader);
                 }
                 if (null != result) {
                     Logging.d("DyEl", "From File Cache");
@@ -647,16 +631,11 @@ public class MtsDataManager {
             }
 
             final Gson gson = ApiService.getMobileApiGson();
-            InputStreamReader assetReader = null;
-            try {
-                assetReader = new InputStreamReader(appContext.getAssets().open("dynamic_elements.json"));
+            try (InputStreamReader assetReader = new InputStreamReader(appContext.getAssets().open("dynamic_elements.json"))) {
                 result = gson.fromJson(assetReader, DynamicElementsResponse.class);
             }
             catch (final Exception e) {
                 Logging.d("DyEl", "hard-error-in", e);
-            }
-            finally {
-                closeQuietly(assetReader);
             }
             if (null != result) {
                 Logging.d("DyEl", "From Hard Cache");
@@ -687,13 +666,9 @@ public class MtsDataManager {
             final Response<DynamicElementsResponse> response = getApiService().dynamicElements();
             if (!response.isError()) {
                 final String str = ApiService.getMobileApiGson().toJson(response.getContent());
-                final FileOutputStream out = new FileOutputStream(dymanicElementsCacheFile);
-                try {
+                try (FileOutputStream out = new FileOutputStream(dymanicElementsCacheFile)) {
                     out.write(str.getBytes("utf-8"));
                     out.flush();
-                }
-                finally {
-                    out.close();
                 }
             }
             memoryCache.put(DYNAMIC_ELEMENTS, response.getContent());

@@ -119,29 +119,20 @@ public class ImageUtils {
         }
 
         File tempFile = new File(cacheFile.getParentFile(), cacheFile.getName() + ".tmp");
-        InputStream in = null;
-        FileOutputStream output = null;
         try {
-            in = new BufferedInputStream(new URL(link).openStream());
-            output = new FileOutputStream(tempFile);
-            byte[] buf = new byte[1024];
-            int n = 0;
+            try (InputStream in = new BufferedInputStream(new URL(link).openStream());
+                 FileOutputStream output = new FileOutputStream(tempFile)) {
+                byte[] buf = new byte[1024];
+                int n = 0;
 
-            while (-1!=(n=in.read(buf, 0, buf.length)))
-            {
-                output.write(buf, 0, n);
+                while (-1!=(n=in.read(buf, 0, buf.length)))
+                {
+                    output.write(buf, 0, n);
+                }
+                output.flush();
             }
-            output.flush();
-            output.close();
-            output = null;
             tempFile.renameTo(cacheFile);
         } finally {
-            if(output != null) {
-                try { output.close(); } catch(IOException ignored) { }
-            }
-            if(in != null) {
-                try { in.close(); } catch(IOException ignored) { }
-            }
             tempFile.delete();
         }
 
