@@ -146,12 +146,8 @@ public class EditAddressActivity extends AuthenticatedActivity {
 		// Set up the error messages to display
 		setupErrorManager();
 
-		// Set up any spinners.
+		// Set up any spinners; this also binds the validation for the current type.
 		createUi();
-
-		// Bind the validation
-		validator.removeInteractivity();
-		bindValidator(change.getAddressType());
 
 		// Accessibility wiring runs after createUi, so the row descriptions are built over fields
 		// that already hold their initial text.
