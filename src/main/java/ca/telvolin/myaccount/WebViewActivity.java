@@ -121,11 +121,7 @@ public class WebViewActivity extends AppCompatActivity {
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
                 if (scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                    } catch (ActivityNotFoundException e) {
-                        // No app can open this link
-                    }
+                    viewInOtherApp(uri);
                     return true;
                 }
                 doGoToUrl(url);
@@ -173,11 +169,7 @@ public class WebViewActivity extends AppCompatActivity {
                 }
                 // The URL comes from the hit test of the tapped link. Returning false tells the
                 // WebView that no new window was created.
-                try {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    // No app can open this link
-                }
+                viewInOtherApp(Uri.parse(url));
                 return false;
             }
         });
@@ -235,6 +227,14 @@ public class WebViewActivity extends AppCompatActivity {
         // start is handled too.
         doGoToUrl(getIntent().getDataString());
 
+    }
+
+    private void viewInOtherApp(Uri uri) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            // No app can open this link
+        }
     }
 
     /**
