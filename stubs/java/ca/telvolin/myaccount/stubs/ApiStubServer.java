@@ -367,7 +367,7 @@ public final class ApiStubServer {
             if (str(line.getAsJsonObject(), "subscriberId").equals(mdn) && data.getAsJsonObject("usage").has(mdn)) {
                 JsonObject usage = data.getAsJsonObject("usage").getAsJsonObject(mdn).deepCopy();
                 JsonElement code = usage.remove("code");
-                JsonObject reply = envelope(wrap("wirelessDataUsage", usage));
+                JsonObject reply = envelope(wrap("data", usage));
                 if (code != null) reply.add("code", code);
                 return json(200, reply);
             }

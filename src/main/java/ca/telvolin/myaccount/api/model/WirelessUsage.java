@@ -1,5 +1,7 @@
 package ca.telvolin.myaccount.api.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * @see WirelessAccount
  */
@@ -8,6 +10,7 @@ public class WirelessUsage {
     /**
      * Holds the data usage found under the response's "data" element.
      */
+    @SerializedName("data")
     private WirelessDataUsage wirelessDataUsage;
 
     public WirelessDataUsage getWirelessDataUsage() {
