@@ -17,18 +17,28 @@ import ca.telvolin.myaccount.api.model.MarketingMessageContent;
  */
 public class TailoredMarketingDialog extends DialogFragment {
 
+    private static final String ARG_CONTENT = "content";
+
     MarketingMessageContent modalContent;
 
     /**
-     * The content is held only in a field passed to the constructor, so it is not saved across
-     * fragment recreation.
+     * Used when the fragment is recreated; the content comes back from the arguments.
+     */
+    public TailoredMarketingDialog() {
+    }
+
+    /**
+     * The content is kept in the arguments, so it is saved across fragment recreation.
      */
     public TailoredMarketingDialog(MarketingMessageContent content) {
-        this.modalContent = content;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_CONTENT, content);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        modalContent = (MarketingMessageContent) requireArguments().getSerializable(ARG_CONTENT);
         View rootView = getLayoutInflater().inflate(R.layout.tailored_marketing_dialog, null);
         // A blank or whitespace-only heading hides the header. INVISIBLE keeps its space in the
         // layout. A null heading would throw here.

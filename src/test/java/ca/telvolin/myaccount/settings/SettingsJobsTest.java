@@ -16,6 +16,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,6 +39,8 @@ import ca.telvolin.myaccount.utils.PrefsUtils;
 import ca.telvolin.myaccount.utils.Province;
 import ca.telvolin.myaccount.views.ReAuthDialog;
 import ca.telvolin.myaccount.views.UpdateSecurityQuestionDialog;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -275,6 +279,20 @@ public class SettingsJobsTest {
         TailoredMarketingProfileData stored = api().tailoredMarketingProfile().getContent().data;
         assertTrue(stored.consented);
         assertFalse(stored.displayConsentIntercept);
+    }
+
+    @Test
+    public void thePromptsLearnMoreContentStaysWhenTheScreenIsRecreated() throws Exception {
+        signIn();
+        Dialog sheet = shown(BottomSheetDialog.class);
+        StubbedApp.waitFor(() -> sheet.findViewById(R.id.content) != null);
+        TextView message = sheet.findViewById(R.id.content);
+        Spanned text = (Spanned) message.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
+        DialogFragment modal = (DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag("modal");
+        assertEquals("About offers", ((TextView) modal.getDialog().findViewById(R.id.header)).getText().toString());
     }
 
     @Test
