@@ -821,15 +821,15 @@ public class PrefsUtils {
     }
 
     public static void checkSecureMigrationStatus(Context context) {
-        // The flag is read from and written to the encrypted file named "global.xml", not the
-        // plain file of that name, so it does not depend on the plain file surviving.
-        boolean migrated = getEncryptedSharedPreferences(PREFS_GLOBAL, context).getBoolean("migrated_to_e", false);
+        // The flag is kept in the encrypted global file, which the migration does not clear; an
+        // encrypted file of a migrated name would share the plain file, keysets included.
+        boolean migrated = getEncryptedSharedPreferences(PREFS_GLOBAL_E, context).getBoolean("migrated_to_e", false);
         if (!migrated) {
             migrateToEncryptedSharedPreferences(context, PREFS_CRED);
             migrateToEncryptedSharedPreferences(context, PREFS_GLOBAL);
             // Set only after both files are processed, so an interrupted run repeats the
             // processing on the next launch.
-            getEncryptedSharedPreferences(PREFS_GLOBAL, context).edit().putBoolean("migrated_to_e", true).apply();
+            getEncryptedSharedPreferences(PREFS_GLOBAL_E, context).edit().putBoolean("migrated_to_e", true).apply();
         }
     }
 

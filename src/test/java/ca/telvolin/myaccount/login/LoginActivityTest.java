@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -20,6 +22,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import ca.telvolin.myaccount.MtsApplication;
 import ca.telvolin.myaccount.R;
 import ca.telvolin.myaccount.StubbedApp;
 import ca.telvolin.myaccount.TermsAndConditionsActivity;
@@ -81,6 +84,17 @@ public class LoginActivityTest {
 
         Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         StubbedApp.waitFor(() -> StubbedApp.texts(home).toString().contains("100200300"));
+    }
+
+    @Test
+    public void theOldPlainPreferencesAreClearedOnlyAtTheFirstStart() throws Exception {
+        // The application has started once; a plain file written after that stays through the
+        // next start, in a new process.
+        SharedPreferences legacy = RuntimeEnvironment.getApplication().getSharedPreferences("token.xml", Context.MODE_PRIVATE);
+        legacy.edit().putString("token.access_token", "kept").commit();
+        StubbedApp.prepare();
+        ((MtsApplication) RuntimeEnvironment.getApplication()).onCreate();
+        assertEquals("kept", legacy.getString("token.access_token", null));
     }
 
     @Test
